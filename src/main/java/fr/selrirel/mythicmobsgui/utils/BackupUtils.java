@@ -1,0 +1,72 @@
+package fr.selrirel.mythicmobsgui.utils;
+
+import fr.selrirel.mythicmobsgui.Main;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+public class BackupUtils {
+	
+	public static void createbackup(Player player, File file) {
+		// Runs off the main thread, and the message below is sent from this task.
+		Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), () -> {
+			int count = 0;
+			File backup = new File(Main.getInstance().getDataFolder(), "Backups/");
+			if (!backup.exists()) {
+				backup.mkdir();
+			}
+			// The backup number is the count of plain files already in Backups. With three
+			// existing zips, the new one is MythicMobs-Backup-3.zip.
+			for (File ignored : Arrays.asList(backup.listFiles()).parallelStream().filter(file2 -> !file2.isDirectory()).collect(Collectors.toList())) {
+				count += 1;
+			}
+			zipDirectory(file, new File(backup, "MythicMobs-Backup-" + count + ".zip"));
+			// Sent even when zipping failed, because errors are only printed.
+			MessageUtils.sendmsg(player, "Backup Complete!");
+		});
+	}
+	
+	
+	private static void zipDirectory(File folder, File fileout){
+		try {
+			try (FileOutputStream fileOutputStream = new FileOutputStream(fileout);
+			     ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream)){
+				zipFile(folder, folder.getName(), zipOutputStream);
+			}
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+	
+	private static void zipFile(File file, String fileName, ZipOutputStream zipOutputStream) {
+		try {
+			if (file.isDirectory()) {
+				// Entry paths start with the folder's own name and use the platform separator,
+				// e.g. MythicMobs + Mobs/a.yml gives MythicMobs/Mobs/a.yml.
+				Arrays.asList(file.listFiles()).forEach(subFile -> zipFile(subFile, fileName + File.separator + subFile.getName(), zipOutputStream));
+			}else{
+				try(FileInputStream fileInputStream = new FileInputStream(file)) {
+					ZipEntry zipEntry = new ZipEntry(fileName);
+					zipOutputStream.putNextEntry(zipEntry);
+					byte[] bytes = new byte[1024];
+					int length;
+					// read returns -1 only at end of file. A zero-length read writes nothing.
+					while ((length = fileInputStream.read(bytes)) >= 0) {
+						zipOutputStream.write(bytes, 0, length);
+					}
+					zipOutputStream.closeEntry();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
