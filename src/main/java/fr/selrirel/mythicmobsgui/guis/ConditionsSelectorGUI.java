@@ -10,7 +10,7 @@ import fr.selrirel.mythicmobsgui.utils.GUI;
 import fr.selrirel.mythicmobsgui.utils.JavaReflectionUtils;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import fr.selrirel.mythicmobsgui.utils.patterns.ConditionPattern;
 
 import io.lumine.mythic.core.config.MythicConfigImpl;

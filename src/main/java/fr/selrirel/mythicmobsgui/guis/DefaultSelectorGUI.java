@@ -8,7 +8,7 @@ import fr.selrirel.mythicmobsgui.guis.spawner.MythicMobsSpawnersListGUI;
 import fr.selrirel.mythicmobsgui.utils.GUI;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.xikage.mythicmobs.MythicMobs;

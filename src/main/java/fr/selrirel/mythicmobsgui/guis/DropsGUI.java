@@ -14,7 +14,7 @@ import fr.selrirel.mythicmobsgui.utils.InventoryEditor;
 import fr.selrirel.mythicmobsgui.utils.InventoryEditorUtils;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.mythic.core.config.MythicConfigImpl;

@@ -12,7 +12,7 @@ import fr.selrirel.mythicmobsgui.utils.GUI;
 import fr.selrirel.mythicmobsgui.utils.InfiniteInventoryEditor;
 import fr.selrirel.mythicmobsgui.utils.InventoryEditor;
 import fr.selrirel.mythicmobsgui.utils.Utils;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.MythicMobs;
 import io.lumine.xikage.mythicmobs.adapters.AbstractWorld;

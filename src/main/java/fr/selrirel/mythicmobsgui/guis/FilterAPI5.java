@@ -11,7 +11,7 @@ import fr.selrirel.mythicmobsgui.utils.Filter;
 import fr.selrirel.mythicmobsgui.utils.GUI;
 import fr.selrirel.mythicmobsgui.utils.InfiniteInventoryEditor;
 import fr.selrirel.mythicmobsgui.utils.InventoryEditor;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.api.adapters.AbstractWorld;
 import io.lumine.mythic.api.skills.Skill;

@@ -2,7 +2,7 @@ package fr.selrirel.mythicmobsgui.guis;
 
 import fr.selrirel.mythicmobsgui.utils.GUI;
 import fr.selrirel.mythicmobsgui.utils.Utils;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.drops.DropTable;
 import io.lumine.xikage.mythicmobs.drops.MythicDropTable;

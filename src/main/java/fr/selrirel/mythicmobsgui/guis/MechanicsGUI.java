@@ -26,7 +26,7 @@ import fr.selrirel.mythicmobsgui.utils.Utils5;
 import fr.selrirel.mythicmobsgui.utils.XMatDisguise;
 import fr.selrirel.mythicmobsgui.utils.XMatMM;
 import fr.selrirel.mythicmobsgui.utils.XMatMM5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.api.adapters.AbstractBossBar;
 import io.lumine.mythic.bukkit.MythicBukkit;
@@ -596,7 +596,7 @@ public class MechanicsGUI extends GUI {
                     case "Set Mob Color": {
                         new InventoryEditor<>(
                                 player, "", ArrayUtils.enumList(DyeColor.class), color -> color.name(),
-                                color -> XMaterial.woolColor(color).parseItem(), trigger -> {
+                                color -> XMaterial.matchXMaterial(color.name() + "_WOOL").get().parseItem(), trigger -> {
                             switch (trigger.getSlot()) {
                                 case 51: {
                                     back(player);

@@ -12,7 +12,7 @@ import fr.selrirel.mythicmobsgui.utils.InventoryEditor;
 import fr.selrirel.mythicmobsgui.utils.Meg3Utils;
 import fr.selrirel.mythicmobsgui.utils.ToggleEditor;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.api.mobs.MythicMob;
 import io.lumine.mythic.api.skills.Skill;

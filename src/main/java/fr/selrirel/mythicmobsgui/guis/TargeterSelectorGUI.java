@@ -5,7 +5,7 @@ import fr.selrirel.mythicmobsgui.utils.FilterUtilsPattern;
 import fr.selrirel.mythicmobsgui.utils.GUI;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import fr.selrirel.mythicmobsgui.utils.patterns.TargeterPattern;
 
 import io.lumine.mythic.core.config.MythicConfigImpl;

@@ -6,7 +6,7 @@ import fr.selrirel.mythicmobsgui.utils.GUI;
 import fr.selrirel.mythicmobsgui.utils.JavaReflectionUtils;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.core.config.MythicConfigImpl;
 import io.lumine.xikage.mythicmobs.drops.DropTable;

@@ -2,7 +2,7 @@ package fr.selrirel.mythicmobsgui.listeners;
 
 import fr.selrirel.mythicmobsgui.guis.spawner.ToolSpawnerGUI;
 import fr.selrirel.mythicmobsgui.utils.ArrayUtils;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.api.skills.placeholders.PlaceholderInt;
 import io.lumine.mythic.bukkit.MythicBukkit;
@@ -28,7 +28,6 @@ import org.bukkit.inventory.ItemStack;
 public class ToolMythicSpawner5Listener implements Listener {
     private static int[] $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot;
     private static int[] $SWITCH_TABLE$org$bukkit$event$block$Action;
-    private static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial;
 
     private String lore(ItemStack item, int loreIndex) {
         return (item.getItemMeta().getLore().get(loreIndex));
@@ -186,10 +185,9 @@ public class ToolMythicSpawner5Listener implements Listener {
         List<MythicSpawner> spawnerList = new ArrayList<>(MythicBukkit.inst().getSpawnerManager().getSpawners());
         List<MythicSpawner> absoluteList = new ArrayList<>();
         // Valider les différentes action possible
-        switch ($SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial()[XMaterial.matchXMaterial(item)
-                .ordinal()]) {
+        switch (XMaterial.matchXMaterial(item)) {
             // Matériau de l'outil
-            case 126:
+            case BLAZE_ROD:
                 // Si le nom de l'item est null
                 if (item.getItemMeta().getDisplayName() == null)
                     return;

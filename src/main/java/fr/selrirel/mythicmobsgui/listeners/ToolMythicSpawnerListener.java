@@ -2,7 +2,7 @@ package fr.selrirel.mythicmobsgui.listeners;
 
 import fr.selrirel.mythicmobsgui.guis.spawner.ToolSpawnerGUI;
 import fr.selrirel.mythicmobsgui.utils.ArrayUtils;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.MythicMobs;
 import io.lumine.xikage.mythicmobs.skills.placeholders.parsers.PlaceholderInt;
@@ -24,9 +24,6 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public class ToolMythicSpawnerListener implements Listener {
-
-    // Cached lookup table from XMaterial ordinals to the tool's case numbers
-    private static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial;
 
     private String lore(ItemStack item, int i) {
         return item.getItemMeta().getLore().get(i);
@@ -139,8 +136,8 @@ public class ToolMythicSpawnerListener implements Listener {
         List<MythicSpawner> sp = new ArrayList<>(MythicMobs.inst().getSpawnerManager().getSpawners());
         List<MythicSpawner> tmp = new ArrayList<>();
 
-        switch ($SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial()[XMaterial.matchXMaterial(item).ordinal()]) {
-            case 126:
+        switch (XMaterial.matchXMaterial(item)) {
+            case BLAZE_ROD:
                 if (item.getItemMeta().getDisplayName() == null) return;
                 if (!item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool")) return;
                 if (item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool")) {

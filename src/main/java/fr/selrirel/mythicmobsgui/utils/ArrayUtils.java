@@ -1,5 +1,7 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XTag;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -21,7 +23,7 @@ public class ArrayUtils {
 		// Drops any material whose name contains "air" or "legacy" in any case, not only AIR
 		// itself. Keeps only those that XTag.isItem accepts.
 		List<Material> list = enumList(Material.class).stream().filter(material -> !material.name()
-				.toLowerCase().contains("air") && !material.name().toLowerCase().contains("legacy") && XTag.isItem(material)).collect(Collectors.toList());
+				.toLowerCase().contains("air") && !material.name().toLowerCase().contains("legacy") && XTag.isItem(XMaterial.matchXMaterial(material))).collect(Collectors.toList());
 		return sortList(list, Material::name);
 	}
 

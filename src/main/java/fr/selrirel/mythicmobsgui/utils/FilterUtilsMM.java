@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import io.lumine.xikage.mythicmobs.MythicMobs;
 import io.lumine.xikage.mythicmobs.items.MythicItem;
 import io.lumine.xikage.mythicmobs.mobs.MythicMob;

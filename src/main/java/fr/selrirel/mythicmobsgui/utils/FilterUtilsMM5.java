@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import io.lumine.mythic.api.mobs.MythicMob;
 import io.lumine.mythic.api.mobs.entities.MythicEntityType;
 import io.lumine.mythic.bukkit.MythicBukkit;

@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import io.th0rgal.oraxen.items.ItemBuilder;
 import io.th0rgal.oraxen.items.OraxenItems;
 

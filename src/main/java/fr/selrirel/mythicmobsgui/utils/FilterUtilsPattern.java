@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import fr.selrirel.mythicmobsgui.utils.patterns.ConditionPattern;
 import fr.selrirel.mythicmobsgui.utils.patterns.MechanicPattern;
 import fr.selrirel.mythicmobsgui.utils.patterns.Pattern;

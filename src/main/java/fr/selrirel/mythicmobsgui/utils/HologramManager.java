@@ -1,5 +1,8 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.particles.ParticleDisplay;
+import com.cryptomorin.xseries.particles.XParticle;
 import fr.selrirel.mythicmobsgui.Main;
 import fr.selrirel.mythicmobsgui.guis.mob.MythicMobsMobsGUI;
 import fr.selrirel.mythicmobsgui.hooks.holograms.Hologram;
@@ -170,7 +173,7 @@ public class HologramManager implements Listener {
                 // middle (+0.5 on each axis).
                 pls.forEach(p -> {
                     Location loc = new Location(Bukkit.getWorld(spawner.getLocation().getWorld().getName()), spawner.getBlockX() + 0.5, spawner.getBlockY() + 0.5, spawner.getBlockZ() + 0.5);
-                    XParticle.structuredCube(p, loc, loc, 20, new ParticleDisplay(Particle.FLAME, loc, 1, 0.25, 0.25, 0.25));
+                    XParticle.structuredCube(loc, loc, 20, ParticleDisplay.of(Particle.FLAME).withLocation(loc).withCount(1).offset(0.25, 0.25, 0.25).onlyVisibleTo(p));
                 });
             });
         }, 10, 10);

@@ -1,5 +1,8 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.particles.ParticleDisplay;
+import com.cryptomorin.xseries.particles.XParticle;
 import fr.selrirel.mythicmobsgui.Main;
 import fr.selrirel.mythicmobsgui.guis.mob.MythicMobsMobsGUI;
 import fr.selrirel.mythicmobsgui.hooks.holograms.Hologram;
@@ -220,7 +223,7 @@ public class HologramManager5 implements Listener {
                 // Draws a flame cube at the spawner block centre for each player in pls.
                 pls.forEach(p -> {
                     final Location l = new Location(Bukkit.getWorld(spawner.getLocation().getWorld().getName()), spawner.getBlockX() + 0.5, spawner.getBlockY() + 0.5, spawner.getBlockZ() + 0.5);
-                    XParticle.structuredCube(p, l, l, 20, new ParticleDisplay(Particle.FLAME, l, 1, 0.25, 0.25, 0.25));
+                    XParticle.structuredCube(l, l, 20, ParticleDisplay.of(Particle.FLAME).withLocation(l).withCount(1).offset(0.25, 0.25, 0.25).onlyVisibleTo(p));
                 });
             });
         }, 10, 10);

@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import java.text.DecimalFormat;
 import java.util.function.Consumer;
 import java.util.function.Function;

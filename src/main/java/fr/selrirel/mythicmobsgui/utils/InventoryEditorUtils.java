@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;

@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import fr.selrirel.mythicmobsgui.Main;
 
 import java.util.function.Consumer;

@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import fr.selrirel.mythicmobsgui.Main;
 import fr.selrirel.mythicmobsgui.guis.DefaultSelectorGUI;
 import fr.selrirel.mythicmobsgui.guis.DropsGUI;

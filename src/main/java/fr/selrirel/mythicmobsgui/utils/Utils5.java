@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import fr.selrirel.mythicmobsgui.Main;
 import fr.selrirel.mythicmobsgui.guis.DefaultSelectorGUI;
 import fr.selrirel.mythicmobsgui.guis.DropsGUI;
@@ -1935,7 +1936,7 @@ public class Utils5 {
 	public static void mmfilter(Player player, List<MythicMob> mobs) {
 		List<String> entity = new ArrayList<>();
 		HashMap<String, Object> filter = new HashMap<>();
-		new CustomInventoryEditor<MythicMob>(player, 27,
+		new CustomInventoryEditor<List<MythicMob>>(player, 27,
 				"Total of MythicMobs: " + mobs.size(), mobs, Arrays.asList(inv -> {
 					InventoryUtils.createItem(inv, 0, XMaterial.POTION,
 							"\u00a76InternalName Contains: \u00a7f" + filter.get("internalname"), "");
@@ -2061,7 +2062,7 @@ public class Utils5 {
 	public static void mmfilter(Player player, List<MythicMob> mobs, HashMap<String, Object> filter) {
 		List<String> entity = new ArrayList<>();
 		List<MythicMob> ordmobs = Utils5.filtermm(mobs, filter);
-		new CustomInventoryEditor<MythicMob>(player, 27,
+		new CustomInventoryEditor<List<MythicMob>>(player, 27,
 				"Total of MythicMobs: " + ordmobs.size(), ordmobs, Arrays.asList(inv -> {
 					InventoryUtils.createItem(inv, 0, XMaterial.POTION,
 							"\u00a76InternalName Contains: \u00a7f" + filter.get("internalname"), "");

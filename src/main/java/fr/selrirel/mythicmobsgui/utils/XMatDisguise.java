@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import me.libraryaddict.disguise.disguisetypes.DisguiseType;
 
 public class XMatDisguise {
@@ -8,7 +9,7 @@ public class XMatDisguise {
      * Picks the item from the disguise's entity type, not the disguise itself.
      */
     public static XMaterial disguiseItem(DisguiseType type) {
-        return XMaterial.mobItem(type.getEntityType());
+        return XMaterial.matchXMaterial(type.getEntityType().name() + "_SPAWN_EGG").orElse(XMaterial.SHEEP_SPAWN_EGG);
     }
 
 }

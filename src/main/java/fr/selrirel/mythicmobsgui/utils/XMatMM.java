@@ -1,5 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import io.lumine.xikage.mythicmobs.adapters.AbstractBossBar;
 import io.lumine.xikage.mythicmobs.mobs.MythicMob;
 import io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType;
@@ -97,7 +98,7 @@ public class XMatMM {
 
     public static XMaterial WoolColorItem(final AbstractBossBar.BarColor color) {
         // For example, RED becomes RED_WOOL. If no wool matches, light gray wool is used.
-        XMaterial material = XMaterial.fromString(color.name().toString() + "_WOOL");
+        XMaterial material = XMaterial.matchXMaterial(color.name().toString() + "_WOOL").orElse(null);
         if (material != null) {
             return material;
         }

@@ -1,6 +1,7 @@
 package fr.selrirel.mythicmobsgui.utils;
 
-import static fr.selrirel.mythicmobsgui.utils.XMaterial.*;
+import com.cryptomorin.xseries.XMaterial;
+import static com.cryptomorin.xseries.XMaterial.*;
 import static fr.selrirel.mythicmobsgui.utils.Utils5.getEntityType;
 
 import io.lumine.mythic.api.adapters.AbstractBossBar;
@@ -109,7 +110,7 @@ public class XMatMM5 {
 
     public static XMaterial WoolColorItem(AbstractBossBar.BarColor color) {
         // A color named RED looks up "RED_WOOL". Colors without a wool match become light gray.
-        XMaterial wool = XMaterial.fromString(color.name() + "_WOOL");
+        XMaterial wool = XMaterial.matchXMaterial(color.name() + "_WOOL").orElse(null);
         if (wool != null) {
             return wool;
         } else {

@@ -2,7 +2,7 @@ package fr.selrirel.mythicmobsgui.guis.item;
 
 import fr.selrirel.mythicmobsgui.utils.Filter;
 import fr.selrirel.mythicmobsgui.utils.GUI;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.items.MythicItem;
 

@@ -4,7 +4,7 @@ import fr.selrirel.mythicmobsgui.utils.ArrayUtils;
 import fr.selrirel.mythicmobsgui.utils.GUI;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.mythic.core.config.MythicConfigImpl;
@@ -49,7 +49,6 @@ public class BannerLayersGUI extends GUI {
 
     private List<PatternType> types;
 
-    private static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial;
 
     public BannerLayersGUI(Player p, MythicItem mi, int page2, String color) {
         super(p, 9*6, mi.getInternalName());
@@ -115,25 +114,25 @@ public class BannerLayersGUI extends GUI {
 
                 // NEW MYTHICMOBS
                 if (mi5 != null) {
-                    switch ($SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial()[XMaterial.matchXMaterial(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName())).ordinal()]) {
+                    switch (XMaterial.matchXMaterial(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName()))) {
 
                         // banner items
-                        case 108:
-                        case 128:
-                        case 165:
-                        case 339:
-                        case 560:
-                        case 575:
-                        case 688:
-                        case 703:
-                        case 722:
-                        case 741:
-                        case 882:
-                        case 926:
-                        case 1048:
-                        case 1095:
-                        case 1411:
-                        case 1442:
+                        case BLACK_BANNER:
+                        case BLUE_BANNER:
+                        case BROWN_BANNER:
+                        case CYAN_BANNER:
+                        case GRAY_BANNER:
+                        case GREEN_BANNER:
+                        case LIGHT_BLUE_BANNER:
+                        case LIGHT_GRAY_BANNER:
+                        case LIME_BANNER:
+                        case MAGENTA_BANNER:
+                        case ORANGE_BANNER:
+                        case PINK_BANNER:
+                        case PURPLE_BANNER:
+                        case RED_BANNER:
+                        case WHITE_BANNER:
+                        case YELLOW_BANNER:
                             shield = MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName());
                             // getItemMeta returns a copy, so the pattern only sticks after
                             // setItemMeta below.
@@ -146,7 +145,7 @@ public class BannerLayersGUI extends GUI {
                             break;
 
                         // item whose block state is a banner
-                        case 1155:
+                        case SHIELD:
                             // This item carries its banner inside a block state. The state is
                             // edited and then written back into the meta, and the meta onto the
                             // item.
@@ -189,25 +188,25 @@ public class BannerLayersGUI extends GUI {
 
                 // OLD MYTHICMOBS
                 if (mi != null) {
-                    switch ($SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial()[XMaterial.matchXMaterial(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName())).ordinal()]) {
+                    switch (XMaterial.matchXMaterial(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName()))) {
 
                         // banner items
-                        case 108:
-                        case 128:
-                        case 165:
-                        case 339:
-                        case 560:
-                        case 575:
-                        case 688:
-                        case 703:
-                        case 722:
-                        case 741:
-                        case 882:
-                        case 926:
-                        case 1048:
-                        case 1095:
-                        case 1411:
-                        case 1442:
+                        case BLACK_BANNER:
+                        case BLUE_BANNER:
+                        case BROWN_BANNER:
+                        case CYAN_BANNER:
+                        case GRAY_BANNER:
+                        case GREEN_BANNER:
+                        case LIGHT_BLUE_BANNER:
+                        case LIGHT_GRAY_BANNER:
+                        case LIME_BANNER:
+                        case MAGENTA_BANNER:
+                        case ORANGE_BANNER:
+                        case PINK_BANNER:
+                        case PURPLE_BANNER:
+                        case RED_BANNER:
+                        case WHITE_BANNER:
+                        case YELLOW_BANNER:
                             shield = MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName());
                             meta = (BannerMeta) shield.getItemMeta();
                             DyeColor patternColor = DyeColor.valueOf(this.color);
@@ -218,7 +217,7 @@ public class BannerLayersGUI extends GUI {
                             break;
 
                         // item whose block state is a banner
-                        case 1155:
+                        case SHIELD:
                             shield = MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName());
                             blockStateMeta = (BlockStateMeta) shield.getItemMeta();
                             banner = (Banner) blockStateMeta.getBlockState();

@@ -5,7 +5,7 @@ import fr.selrirel.mythicmobsgui.utils.Filter;
 import fr.selrirel.mythicmobsgui.utils.GUI;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.xikage.mythicmobs.MythicMobs;
@@ -37,7 +37,6 @@ public class ColorableItemGUI extends GUI {
 	private List<DyeColor> colors = ArrayUtils.enumList(DyeColor.class);
 	private List<Integer> rgb = new ArrayList<Integer>();
 	private Filter<?> f;
-	private static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial;
 	
 	/**
 	 * RGB picker for a MythicMobs item. r and g hold the channels already chosen, as the display
@@ -186,7 +185,7 @@ public class ColorableItemGUI extends GUI {
 			{
 				case "dyecolor":
 					for(int i = 0; i < colors.size(); i++)
-						addItem(inv, XMaterial.woolColor(colors.get(i)).parseItem(), colors.get(i) + "");
+						addItem(inv, XMaterial.matchXMaterial(colors.get(i).name() + "_WOOL").get().parseItem(), colors.get(i) + "");
 					
 					break;
 				case "rgb":
@@ -204,12 +203,12 @@ public class ColorableItemGUI extends GUI {
 							{
 								if(mi5 != null)
 								{
-									switch($SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial()[XMaterial.matchXMaterial(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName())).ordinal()])
+									switch(XMaterial.matchXMaterial(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName())))
 									{
-										case 679:
-										case 680:
-										case 681:
-										case 683:
+										case LEATHER_BOOTS:
+										case LEATHER_CHESTPLATE:
+										case LEATHER_HELMET:
+										case LEATHER_LEGGINGS:
 											final ItemStack leather1 = new ItemStack(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName()).getType());
 											final ItemMeta meta1 = leather1.getItemMeta();
 											
@@ -224,12 +223,12 @@ public class ColorableItemGUI extends GUI {
 								}
 								if(mi != null)
 								{
-									switch($SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial()[XMaterial.matchXMaterial(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName())).ordinal()])
+									switch(XMaterial.matchXMaterial(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName())))
 									{
-										case 679:
-										case 680:
-										case 681:
-										case 683:
+										case LEATHER_BOOTS:
+										case LEATHER_CHESTPLATE:
+										case LEATHER_HELMET:
+										case LEATHER_LEGGINGS:
 											final ItemStack leather1 = new ItemStack(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName()).getType());
 											final ItemMeta meta1 = leather1.getItemMeta();
 											
@@ -249,12 +248,12 @@ public class ColorableItemGUI extends GUI {
 								{
 									if(mi5 != null)
 									{
-										switch($SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial()[XMaterial.matchXMaterial(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName())).ordinal()])
+										switch(XMaterial.matchXMaterial(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName())))
 										{
-											case 679:
-											case 680:
-											case 681:
-											case 683:
+											case LEATHER_BOOTS:
+											case LEATHER_CHESTPLATE:
+											case LEATHER_HELMET:
+											case LEATHER_LEGGINGS:
 												final ItemStack leather1 = new ItemStack(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName()).getType());
 												final ItemMeta meta1 = leather1.getItemMeta();
 												
@@ -269,12 +268,12 @@ public class ColorableItemGUI extends GUI {
 									}
 									if(mi != null)
 									{
-										switch($SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial()[XMaterial.matchXMaterial(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName())).ordinal()])
+										switch(XMaterial.matchXMaterial(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName())))
 										{
-											case 679:
-											case 680:
-											case 681:
-											case 683:
+											case LEATHER_BOOTS:
+											case LEATHER_CHESTPLATE:
+											case LEATHER_HELMET:
+											case LEATHER_LEGGINGS:
 												final ItemStack leather1 = new ItemStack(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName()).getType());
 												final ItemMeta meta1 = leather1.getItemMeta();
 												
@@ -294,12 +293,12 @@ public class ColorableItemGUI extends GUI {
 									{
 										if(mi5 != null)
 										{
-											switch($SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial()[XMaterial.matchXMaterial(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName())).ordinal()])
+											switch(XMaterial.matchXMaterial(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName())))
 											{
-												case 679:
-												case 680:
-												case 681:
-												case 683:
+												case LEATHER_BOOTS:
+												case LEATHER_CHESTPLATE:
+												case LEATHER_HELMET:
+												case LEATHER_LEGGINGS:
 													final ItemStack leather1 = new ItemStack(MythicBukkit.inst().getItemManager().getItemStack(mi5.getInternalName()).getType());
 													final ItemMeta meta1 = leather1.getItemMeta();
 													
@@ -314,12 +313,12 @@ public class ColorableItemGUI extends GUI {
 										}
 										if(mi != null)
 										{
-											switch($SWITCH_TABLE$fr$selrirel$mythicmobsgui$utils$XMaterial()[XMaterial.matchXMaterial(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName())).ordinal()])
+											switch(XMaterial.matchXMaterial(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName())))
 											{
-												case 679:
-												case 680:
-												case 681:
-												case 683:
+												case LEATHER_BOOTS:
+												case LEATHER_CHESTPLATE:
+												case LEATHER_HELMET:
+												case LEATHER_LEGGINGS:
 													final ItemStack leather1 = new ItemStack(MythicMobs.inst().getItemManager().getItemStack(mi.getInternalName()).getType());
 													final ItemMeta meta1 = leather1.getItemMeta();
 													

@@ -4,7 +4,7 @@ import fr.selrirel.mythicmobsgui.utils.Filter;
 import fr.selrirel.mythicmobsgui.utils.GUI;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.mobs.MythicMob;
 

@@ -10,7 +10,7 @@ import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
 import fr.selrirel.mythicmobsgui.utils.XMatMM;
 import fr.selrirel.mythicmobsgui.utils.XMatMM5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.api.adapters.AbstractBossBar;
 import io.lumine.xikage.mythicmobs.io.MythicConfig;

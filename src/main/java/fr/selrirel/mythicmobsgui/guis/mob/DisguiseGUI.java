@@ -7,7 +7,7 @@ import fr.selrirel.mythicmobsgui.utils.InfiniteInventoryEditor;
 import fr.selrirel.mythicmobsgui.utils.InventoryEditor;
 import fr.selrirel.mythicmobsgui.utils.InventoryEditorUtils;
 import fr.selrirel.mythicmobsgui.utils.Utils;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.io.MythicConfig;
 import io.lumine.xikage.mythicmobs.mobs.MythicMob;

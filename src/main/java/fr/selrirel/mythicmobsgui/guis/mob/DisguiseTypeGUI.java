@@ -14,7 +14,7 @@ import fr.selrirel.mythicmobsgui.utils.Reflections;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
 import fr.selrirel.mythicmobsgui.utils.XMatDisguise;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.mobs.MythicMob;
 

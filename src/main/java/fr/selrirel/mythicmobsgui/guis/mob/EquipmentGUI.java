@@ -2,7 +2,7 @@ package fr.selrirel.mythicmobsgui.guis.mob;
 
 import fr.selrirel.mythicmobsgui.utils.Filter;
 import fr.selrirel.mythicmobsgui.utils.GUI;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.mobs.MythicMob;
 

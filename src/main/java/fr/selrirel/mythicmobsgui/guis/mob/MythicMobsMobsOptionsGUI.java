@@ -7,7 +7,7 @@ import fr.selrirel.mythicmobsgui.utils.InfiniteInventoryEditor;
 import fr.selrirel.mythicmobsgui.utils.InventoryEditor;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.api.mobs.entities.MythicEntityType;
 import io.lumine.xikage.mythicmobs.io.MythicConfig;
@@ -998,7 +998,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            // Wool items coloured by each DyeColor serve as icons. The chosen
 			            // constant's name is stored under Options.Color for both SHEEP and WOLF.
 			            new InventoryEditor<>(player, "", ArrayUtils.enumList(DyeColor.class), DyeColor::name,
-			            		color -> XMaterial.woolColor(color).parseItem(), trigger -> {
+			            		color -> XMaterial.matchXMaterial(color.name() + "_WOOL").get().parseItem(), trigger -> {
 			            	switch (trigger.getSlot()) {
 			            	case 51:
 			            		new MythicMobsMobsOptionsGUI(player, mm5, page, f);
@@ -1070,7 +1070,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
                     case SHEEP:
                     case WOLF:
 			            new InventoryEditor<>(player, "", ArrayUtils.enumList(DyeColor.class), DyeColor::name,
-			            		color -> XMaterial.woolColor(color).parseItem(), trigger -> {
+			            		color -> XMaterial.matchXMaterial(color.name() + "_WOOL").get().parseItem(), trigger -> {
 			            	switch (trigger.getSlot()) {
 			            	case 51:
 			            		new MythicMobsMobsOptionsGUI(player, mm, page, f);

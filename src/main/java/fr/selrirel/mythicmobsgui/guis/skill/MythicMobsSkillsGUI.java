@@ -13,7 +13,7 @@ import fr.selrirel.mythicmobsgui.utils.JavaReflectionUtils;
 import fr.selrirel.mythicmobsgui.utils.ToggleEditor;
 import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.utils.config.file.FileConfiguration;
 import io.lumine.mythic.core.config.IOLoader;

@@ -13,7 +13,7 @@ import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
 import fr.selrirel.mythicmobsgui.utils.XMatMM;
 import fr.selrirel.mythicmobsgui.utils.XMatMM5;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.api.mobs.MythicMob;
 import io.lumine.mythic.bukkit.MythicBukkit;

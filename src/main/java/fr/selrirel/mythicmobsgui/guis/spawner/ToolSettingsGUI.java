@@ -1,7 +1,7 @@
 package fr.selrirel.mythicmobsgui.guis.spawner;
 
 import fr.selrirel.mythicmobsgui.utils.GUI;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.List;
 

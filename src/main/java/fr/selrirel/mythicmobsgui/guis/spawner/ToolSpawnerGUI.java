@@ -4,7 +4,7 @@ import fr.selrirel.mythicmobsgui.utils.ChatEditor;
 import fr.selrirel.mythicmobsgui.utils.FilterUtilsMM;
 import fr.selrirel.mythicmobsgui.utils.FilterUtilsMM5;
 import fr.selrirel.mythicmobsgui.utils.GUI;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package fr.selrirel.mythicmobsgui.utils.patterns.loaders;
 
 import fr.selrirel.mythicmobsgui.utils.ArrayUtils;
-import fr.selrirel.mythicmobsgui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import fr.selrirel.mythicmobsgui.utils.patterns.ConditionPattern;
 import fr.selrirel.mythicmobsgui.utils.patterns.Pattern;
 

@@ -1,7 +1,0 @@
-package fr.selrirel.mythicmobsgui.guis.item;
-
-import fr.selrirel.mythicmobsgui.utils.GUI;
-
-public class BannerLayersGUI extends GUI {
-
-}

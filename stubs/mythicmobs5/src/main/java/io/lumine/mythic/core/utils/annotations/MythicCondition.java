@@ -1,0 +1,18 @@
+// Stands in for the MythicMobs 5 annotation io.lumine.mythic.core.utils.annotations.MythicCondition (called members only).
+package io.lumine.mythic.core.utils.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Names and describes a skill condition class. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface MythicCondition {
+	String name();
+
+	String description() default "";
+
+	String[] aliases() default {};
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API interface org.bukkit.block.BlockState (called members only).
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class BlockState {
+    private Material type;
+
+    public BlockState(Material type) { this.type = type; }
+
+    public Material getType() { return type; }
+
+    public void setType(Material type) { this.type = type; }
+
+    public boolean update() { return true; }
+
+    public boolean update(boolean force) { return true; }
+}

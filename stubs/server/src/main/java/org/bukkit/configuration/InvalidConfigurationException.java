@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API class org.bukkit.configuration.InvalidConfigurationException.
+package org.bukkit.configuration;
+
+public class InvalidConfigurationException extends Exception {
+    public InvalidConfigurationException(String msg, Throwable cause) { super(msg, cause); }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit API interface org.bukkit.entity.Entity (called members only).
+package org.bukkit.entity;
+
+import java.util.UUID;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+
+public interface Entity extends CommandSender {
+    UUID getUniqueId();
+
+    int getEntityId();
+
+    EntityType getType();
+
+    Location getLocation();
+
+    World getWorld();
+
+    boolean teleport(Location location);
+
+    String getCustomName();
+
+    void setCustomName(String name);
+
+    boolean isCustomNameVisible();
+
+    void setCustomNameVisible(boolean visible);
+
+    void remove();
+
+    boolean isDead();
+
+    boolean isValid();
+
+    double getHeight();
+
+    double getWidth();
+}

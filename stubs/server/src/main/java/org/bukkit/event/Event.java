@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API class org.bukkit.event.Event (called members only).
+package org.bukkit.event;
+
+public abstract class Event {
+    private final boolean async;
+
+    public Event() { this(false); }
+
+    public Event(boolean isAsync) { this.async = isAsync; }
+
+    public String getEventName() { return getClass().getSimpleName(); }
+
+    public final boolean isAsynchronous() { return async; }
+
+    public abstract HandlerList getHandlers();
+
+    public enum Result { DENY, DEFAULT, ALLOW }
+}

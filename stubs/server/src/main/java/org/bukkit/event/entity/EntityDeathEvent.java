@@ -1,0 +1,33 @@
+// Stand-in for the Bukkit API class org.bukkit.event.entity.EntityDeathEvent (called members only).
+package org.bukkit.event.entity;
+
+import java.util.List;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.ItemStack;
+
+public class EntityDeathEvent extends Event {
+    private static final HandlerList HANDLERS = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() { return HANDLERS; }
+
+    public static HandlerList getHandlerList() { return HANDLERS; }
+
+    private final LivingEntity entity;
+    private final List<ItemStack> drops;
+    private int droppedExp;
+
+    public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) { this(entity, drops, 0); }
+
+    public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops, int droppedExp) { this.entity = entity; this.drops = drops; this.droppedExp = droppedExp; }
+
+    public LivingEntity getEntity() { return entity; }
+
+    public List<ItemStack> getDrops() { return drops; }
+
+    public int getDroppedExp() { return droppedExp; }
+
+    public void setDroppedExp(int exp) { droppedExp = exp; }
+}

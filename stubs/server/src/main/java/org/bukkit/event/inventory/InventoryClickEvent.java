@@ -1,0 +1,54 @@
+// Stand-in for the Bukkit API class org.bukkit.event.inventory.InventoryClickEvent (called members only).
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends InventoryInteractEvent {
+    private static final HandlerList HANDLERS = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() { return HANDLERS; }
+
+    public static HandlerList getHandlerList() { return HANDLERS; }
+    private final ClickType click;
+    private final InventoryAction action;
+    private final InventoryType.SlotType slotType;
+    private final int rawSlot, whichSlot;
+    private ItemStack current;
+
+    public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click, InventoryAction action) {
+        super(view);
+        this.slotType = type; this.rawSlot = slot; this.whichSlot = view.convertSlot(slot); this.click = click; this.action = action;
+    }
+
+    public ClickType getClick() { return click; }
+
+    public InventoryAction getAction() { return action; }
+
+    public InventoryType.SlotType getSlotType() { return slotType; }
+
+    public int getSlot() { return whichSlot; }
+
+    public int getRawSlot() { return rawSlot; }
+
+    public Inventory getClickedInventory() { return rawSlot < 0 ? null : getView().getInventory(rawSlot); }
+
+    public ItemStack getCurrentItem() { return slotType == InventoryType.SlotType.OUTSIDE ? current : getView().getItem(rawSlot); }
+
+    public void setCurrentItem(ItemStack item) {
+        if (slotType == InventoryType.SlotType.OUTSIDE) current = item; else getView().setItem(rawSlot, item);
+    }
+
+    public ItemStack getCursor() { return getView().getCursor(); }
+
+    public boolean isLeftClick() { return click.isLeftClick(); }
+
+    public boolean isRightClick() { return click.isRightClick(); }
+
+    public boolean isShiftClick() { return click.isShiftClick(); }
+
+    public int getHotbarButton() { return -1; }
+}

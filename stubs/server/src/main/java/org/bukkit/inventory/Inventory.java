@@ -1,0 +1,83 @@
+// Stand-in for the Bukkit API interface org.bukkit.inventory.Inventory: slots kept in memory, with their holder (called members only).
+package org.bukkit.inventory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import org.bukkit.Material;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+
+public class Inventory {
+    private final InventoryHolder holder;
+    private final InventoryType type;
+    private final String title;
+    private final ItemStack[] items;
+    private final List<HumanEntity> viewers = new ArrayList<>();
+
+    public Inventory(InventoryHolder holder, InventoryType type, int size, String title) {
+        this.holder = holder; this.type = type; this.items = new ItemStack[size]; this.title = title;
+    }
+
+    public int getSize() { return items.length; }
+
+    public InventoryType getType() { return type; }
+
+    public InventoryHolder getHolder() { return holder; }
+
+    /** The title given to createInventory (Bukkit shows it through InventoryView.getTitle). */
+    public String getTitle() { return title; }
+
+    public List<HumanEntity> getViewers() { return viewers; }
+
+    public ItemStack getItem(int index) { return items[index]; }
+
+    public void setItem(int index, ItemStack item) { items[index] = item == null || item.getType() == Material.AIR ? null : item; }
+
+    public ItemStack[] getContents() { return items.clone(); }
+
+    public void setContents(ItemStack[] contents) {
+        for (int i = 0; i < items.length; i++) setItem(i, i < contents.length ? contents[i] : null);
+    }
+
+    public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int n = 0; n < stacks.length; n++) {
+            ItemStack s = stacks[n].clone();
+            for (int i = 0; i < storageSize() && s.getAmount() > 0; i++) {
+                if (items[i] != null && items[i].isSimilar(s) && items[i].getAmount() < items[i].getMaxStackSize()) {
+                    int move = Math.min(s.getAmount(), items[i].getMaxStackSize() - items[i].getAmount());
+                    items[i].setAmount(items[i].getAmount() + move);
+                    s.setAmount(s.getAmount() - move);
+                }
+            }
+            for (int i = 0; i < storageSize() && s.getAmount() > 0; i++) {
+                if (items[i] == null) { items[i] = s; s = new ItemStack(s.getType(), 0); }
+            }
+            if (s.getAmount() > 0) left.put(n, s);
+        }
+        return left;
+    }
+
+    /** The slots addItem and firstEmpty fill (a player's armour and off hand are left out). */
+    protected int storageSize() { return items.length; }
+
+    public int firstEmpty() {
+        for (int i = 0; i < storageSize(); i++) if (items[i] == null) return i;
+        return -1;
+    }
+
+    public boolean contains(Material material) {
+        for (ItemStack i : items) if (i != null && i.getType() == material) return true;
+        return false;
+    }
+
+    public boolean isEmpty() {
+        for (ItemStack i : items) if (i != null) return false;
+        return true;
+    }
+
+    public void clear(int index) { items[index] = null; }
+
+    public void clear() { java.util.Arrays.fill(items, null); }
+}

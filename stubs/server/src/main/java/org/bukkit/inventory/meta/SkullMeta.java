@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API interface org.bukkit.inventory.meta.SkullMeta; like the server's head meta it declares the field `profile`.
+package org.bukkit.inventory.meta;
+
+import com.mojang.authlib.GameProfile;
+
+public class SkullMeta extends ItemMeta {
+    private GameProfile profile;
+
+    public boolean hasOwner() { return profile != null && profile.getName() != null; }
+
+    public String getOwner() { return profile == null ? null : profile.getName(); }
+
+    @Override
+    public boolean isEmpty() { return super.isEmpty() && profile == null; }
+
+    @Override
+    public SkullMeta clone() { return (SkullMeta) super.clone(); }
+}

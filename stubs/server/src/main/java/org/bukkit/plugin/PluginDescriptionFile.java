@@ -1,0 +1,68 @@
+// Stand-in for the Bukkit API class org.bukkit.plugin.PluginDescriptionFile: a plugin.yml read through snakeyaml (called members only).
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.yaml.snakeyaml.Yaml;
+
+public final class PluginDescriptionFile {
+    private final Map<String, Object> map;
+
+    public PluginDescriptionFile(InputStream stream) { this(new Yaml().<Map<String, Object>>load(stream)); }
+
+    public PluginDescriptionFile(Reader reader) { this(new Yaml().<Map<String, Object>>load(reader)); }
+
+    public PluginDescriptionFile(String name, String version, String mainClass) {
+        this(new LinkedHashMap<>(Map.of("name", name, "version", version, "main", mainClass)));
+    }
+
+    private PluginDescriptionFile(Map<String, Object> map) { this.map = map == null ? new LinkedHashMap<>() : map; }
+
+    public String getName() { return String.valueOf(map.get("name")); }
+
+    public String getVersion() { return String.valueOf(map.getOrDefault("version", "")); }
+
+    public String getMain() { return String.valueOf(map.get("main")); }
+
+    public String getDescription() { return (String) map.get("description"); }
+
+    public String getAPIVersion() { return map.get("api-version") == null ? null : String.valueOf(map.get("api-version")); }
+
+    public String getFullName() { return getName() + " v" + getVersion(); }
+
+    public List<String> getAuthors() {
+        List<String> out = new ArrayList<>();
+        if (map.get("author") != null) out.add(String.valueOf(map.get("author")));
+        out.addAll(list("authors"));
+        return out;
+    }
+
+    public List<String> getDepend() { return list("depend"); }
+
+    public List<String> getSoftDepend() { return list("softdepend"); }
+
+    public List<String> getLoadBefore() { return list("loadbefore"); }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Map<String, Object>> getCommands() {
+        Map<String, Object> c = (Map<String, Object>) map.get("commands");
+        Map<String, Map<String, Object>> out = new LinkedHashMap<>();
+        if (c != null) c.forEach((k, v) -> out.put(k, v == null ? new LinkedHashMap<>() : (Map<String, Object>) v));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getPermissions() { return map.get("permissions") == null ? Map.of() : (Map<String, Object>) map.get("permissions"); }
+
+    private List<String> list(String key) {
+        Object v = map.get(key);
+        List<String> out = new ArrayList<>();
+        if (v instanceof List) for (Object o : (List<?>) v) out.add(String.valueOf(o));
+        else if (v != null) out.add(String.valueOf(v));
+        return out;
+    }
+}
