@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -63,11 +62,7 @@ public class HostAdvancements implements UnsafeValues {
 
         Progress(Advancement advancement) { this.advancement = advancement; }
 
-        @Override
-        public Advancement getAdvancement() { return advancement; }
-
-        @Override
-        public boolean isDone() { return awarded.containsAll(advancement.getCriteria()); }
+        private boolean isDone() { return awarded.containsAll(advancement.getCriteria()); }
 
         @Override
         public boolean awardCriteria(String criteria) {
@@ -79,15 +74,5 @@ public class HostAdvancements implements UnsafeValues {
 
         @Override
         public boolean revokeCriteria(String criteria) { return awarded.remove(criteria); }
-
-        @Override
-        public Collection<String> getAwardedCriteria() { return new ArrayList<>(awarded); }
-
-        @Override
-        public Collection<String> getRemainingCriteria() {
-            List<String> out = new ArrayList<>(advancement.getCriteria());
-            out.removeAll(awarded);
-            return out;
-        }
     }
 }

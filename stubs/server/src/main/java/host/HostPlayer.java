@@ -6,7 +6,6 @@ import java.util.UUID;
 import net.md_5.bungee.api.chat.BaseComponent;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
@@ -31,7 +30,6 @@ public class HostPlayer extends HostEntity.Living implements Player {
     private InventoryView openView;
     private ItemStack cursor;
     private boolean sneaking;
-    private GameMode gameMode = GameMode.CREATIVE;
     private final Spigot spigot = new Spigot() {
         @Override
         public void sendMessage(BaseComponent... components) { HostPlayer.this.sendMessage(BaseComponent.toLegacyText(components)); }
@@ -102,12 +100,6 @@ public class HostPlayer extends HostEntity.Living implements Player {
 
     @Override
     public void setItemOnCursor(ItemStack item) { cursor = item == null || item.getType() == Material.AIR ? null : item; }
-
-    @Override
-    public GameMode getGameMode() { return gameMode; }
-
-    @Override
-    public void setGameMode(GameMode mode) { gameMode = mode; }
 
     @Override
     public boolean isSneaking() { return sneaking; }

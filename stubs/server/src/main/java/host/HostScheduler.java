@@ -102,15 +102,6 @@ public class HostScheduler implements BukkitScheduler {
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, Math.max(period, 1), false); }
 
     @Override
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) { return runTask(plugin, task).getTaskId(); }
-
-    @Override
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { return runTaskLater(plugin, task, delay).getTaskId(); }
-
-    @Override
-    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return runTaskTimer(plugin, task, delay, period).getTaskId(); }
-
-    @Override
     public synchronized void cancelTask(int taskId) {
         tasks.removeIf(t -> {
             if (t.id == taskId) t.cancelled = true;
@@ -124,11 +115,5 @@ public class HostScheduler implements BukkitScheduler {
             if (t.owner == plugin) t.cancelled = true;
             return t.owner == plugin;
         });
-    }
-
-    @Override
-    public synchronized boolean isQueued(int taskId) {
-        for (Task t : tasks) if (t.id == taskId && !t.cancelled) return true;
-        return false;
     }
 }

@@ -37,7 +37,6 @@ public class HostServer implements Server {
     private final ScoreboardManager scoreboards = new ScoreboardManager();
     private final List<World> worlds = new ArrayList<>();
     private final List<HostPlayer> players = new ArrayList<>();
-    private final Thread mainThread = Thread.currentThread();
     private final ConsoleCommandSender console = new ConsoleCommandSender() {
         @Override
         public void sendMessage(String message) { logger.info(ChatColor.stripColor(message)); }
@@ -181,15 +180,6 @@ public class HostServer implements Server {
         }
         return true;
     }
-
-    @Override
-    public int broadcastMessage(String message) {
-        for (Player p : players) p.sendMessage(message);
-        return players.size();
-    }
-
-    @Override
-    public boolean isPrimaryThread() { return Thread.currentThread() == mainThread; }
 
     @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) { return new Inventory(owner, InventoryType.CHEST, size, title); }

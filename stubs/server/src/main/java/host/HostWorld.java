@@ -47,9 +47,6 @@ public class HostWorld implements World {
     public Location getSpawnLocation() { return new Location(this, 0.5, 64, 0.5); }
 
     @Override
-    public long getTime() { return 6000; }
-
-    @Override
     public boolean isChunkLoaded(int x, int z) { return true; }
 
     @Override

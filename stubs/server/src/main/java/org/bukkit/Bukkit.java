@@ -61,10 +61,6 @@ public final class Bukkit {
 
     public static boolean dispatchCommand(CommandSender sender, String commandLine) { return server.dispatchCommand(sender, commandLine); }
 
-    public static int broadcastMessage(String message) { return server.broadcastMessage(message); }
-
-    public static boolean isPrimaryThread() { return server.isPrimaryThread(); }
-
     public static Inventory createInventory(InventoryHolder owner, int size) { return server.createInventory(owner, size, "Chest"); }
 
     public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }

@@ -37,10 +37,6 @@ public class Location implements Cloneable {
 
     public float getPitch() { return pitch; }
 
-    public void setYaw(float yaw) { this.yaw = yaw; }
-
-    public void setPitch(float pitch) { this.pitch = pitch; }
-
     public int getBlockX() { return (int) Math.floor(x); }
 
     public int getBlockY() { return (int) Math.floor(y); }

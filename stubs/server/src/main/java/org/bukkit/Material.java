@@ -163,8 +163,6 @@ public enum Material {
 
     public boolean isAir() { return this == AIR || this == CAVE_AIR || this == VOID_AIR; }
 
-    public boolean isLegacy() { return false; }
-
     public boolean isInteractable() { return false; }
 
     public int getId() { return ordinal(); }

@@ -55,10 +55,6 @@ public interface Server {
 
     boolean dispatchCommand(CommandSender sender, String commandLine);
 
-    int broadcastMessage(String message);
-
-    boolean isPrimaryThread();
-
     Inventory createInventory(InventoryHolder owner, int size, String title);
 
     Inventory createInventory(InventoryHolder owner, InventoryType type, String title);

@@ -23,8 +23,6 @@ public interface World {
 
     Location getSpawnLocation();
 
-    long getTime();
-
     boolean isChunkLoaded(int x, int z);
 
     List<Entity> getEntities();

@@ -6,7 +6,7 @@ import java.util.List;
 
 public abstract class Command {
     private final String name;
-    private String description = "", usageMessage, permission;
+    private String description = "", usageMessage;
     private List<String> aliases = new ArrayList<>();
 
     protected Command(String name) { this.name = name; this.usageMessage = "/" + name; }
@@ -17,8 +17,6 @@ public abstract class Command {
 
     public String getName() { return name; }
 
-    public String getLabel() { return name; }
-
     public String getDescription() { return description; }
 
     public Command setDescription(String description) { this.description = description == null ? "" : description; return this; }
@@ -26,10 +24,6 @@ public abstract class Command {
     public String getUsage() { return usageMessage; }
 
     public Command setUsage(String usage) { this.usageMessage = usage == null ? "" : usage; return this; }
-
-    public String getPermission() { return permission; }
-
-    public void setPermission(String permission) { this.permission = permission; }
 
     public List<String> getAliases() { return aliases; }
 

@@ -36,25 +36,17 @@ public interface ConfigurationSection {
 
     String getString(String path, String def);
 
-    boolean isString(String path);
-
     int getInt(String path);
 
     int getInt(String path, int def);
-
-    boolean isInt(String path);
 
     boolean getBoolean(String path);
 
     boolean getBoolean(String path, boolean def);
 
-    boolean isBoolean(String path);
-
     double getDouble(String path);
 
     double getDouble(String path, double def);
-
-    boolean isDouble(String path);
 
     long getLong(String path);
 
@@ -64,13 +56,7 @@ public interface ConfigurationSection {
 
     List<?> getList(String path, List<?> def);
 
-    boolean isList(String path);
-
     List<String> getStringList(String path);
-
-    List<Integer> getIntegerList(String path);
-
-    List<Map<?, ?>> getMapList(String path);
 
     ConfigurationSection getConfigurationSection(String path);
 

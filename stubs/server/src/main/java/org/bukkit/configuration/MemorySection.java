@@ -119,9 +119,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public boolean isString(String path) { return get(path) instanceof String; }
-
-    @Override
     public int getInt(String path) { return getInt(path, 0); }
 
     @Override
@@ -129,9 +126,6 @@ public class MemorySection implements ConfigurationSection {
         Object v = get(path, def);
         return v instanceof Number ? ((Number) v).intValue() : def;
     }
-
-    @Override
-    public boolean isInt(String path) { return get(path) instanceof Integer; }
 
     @Override
     public boolean getBoolean(String path) { return getBoolean(path, false); }
@@ -143,9 +137,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public boolean isBoolean(String path) { return get(path) instanceof Boolean; }
-
-    @Override
     public double getDouble(String path) { return getDouble(path, 0); }
 
     @Override
@@ -153,9 +144,6 @@ public class MemorySection implements ConfigurationSection {
         Object v = get(path, def);
         return v instanceof Number ? ((Number) v).doubleValue() : def;
     }
-
-    @Override
-    public boolean isDouble(String path) { return get(path) instanceof Double; }
 
     @Override
     public long getLong(String path) { return getLong(path, 0); }
@@ -176,32 +164,10 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public boolean isList(String path) { return get(path) instanceof List; }
-
-    @Override
     public List<String> getStringList(String path) {
         List<String> out = new ArrayList<>();
         List<?> list = getList(path);
         if (list != null) for (Object o : list) if (o instanceof String || o instanceof Number || o instanceof Boolean || o instanceof Character) out.add(String.valueOf(o));
-        return out;
-    }
-
-    @Override
-    public List<Integer> getIntegerList(String path) {
-        List<Integer> out = new ArrayList<>();
-        List<?> list = getList(path);
-        if (list != null) for (Object o : list) {
-            if (o instanceof Number) out.add(((Number) o).intValue());
-            else if (o instanceof String) try { out.add(Integer.valueOf((String) o)); } catch (NumberFormatException ignored) { }
-        }
-        return out;
-    }
-
-    @Override
-    public List<Map<?, ?>> getMapList(String path) {
-        List<Map<?, ?>> out = new ArrayList<>();
-        List<?> list = getList(path);
-        if (list != null) for (Object o : list) if (o instanceof Map) out.add((Map<?, ?>) o);
         return out;
     }
 

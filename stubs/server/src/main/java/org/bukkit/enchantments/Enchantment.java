@@ -62,8 +62,6 @@ public class Enchantment {
 
     public int getMaxLevel() { return maxLevel; }
 
-    public int getStartLevel() { return 1; }
-
     public static Enchantment[] values() { return ALL.toArray(new Enchantment[0]); }
 
     public static Enchantment getByName(String name) {

@@ -27,12 +27,5 @@ public enum EntityType {
 
     public boolean isAlive() { return !NOT_ALIVE.contains(name()) && !name().startsWith("MINECART"); }
 
-    public boolean isSpawnable() { return this != PLAYER && this != UNKNOWN && this != FISHING_HOOK && this != LIGHTNING; }
-
     public String getName() { return this == UNKNOWN ? null : name().toLowerCase(Locale.ROOT); }
-
-    public static EntityType fromName(String name) {
-        for (EntityType t : values()) if (t != UNKNOWN && t.getName().equalsIgnoreCase(name)) return t;
-        return null;
-    }
 }

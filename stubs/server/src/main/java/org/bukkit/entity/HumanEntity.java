@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API interface org.bukkit.entity.HumanEntity (called members only).
 package org.bukkit.entity;
 
-import org.bukkit.GameMode;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -19,8 +18,4 @@ public interface HumanEntity extends LivingEntity, org.bukkit.inventory.Inventor
     ItemStack getItemOnCursor();
 
     void setItemOnCursor(ItemStack item);
-
-    GameMode getGameMode();
-
-    void setGameMode(GameMode mode);
 }

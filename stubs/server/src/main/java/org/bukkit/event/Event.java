@@ -13,6 +13,4 @@ public abstract class Event {
     public final boolean isAsynchronous() { return async; }
 
     public abstract HandlerList getHandlers();
-
-    public enum Result { DENY, DEFAULT, ALLOW }
 }

@@ -36,10 +36,6 @@ public class Inventory {
 
     public ItemStack[] getContents() { return items.clone(); }
 
-    public void setContents(ItemStack[] contents) {
-        for (int i = 0; i < items.length; i++) setItem(i, i < contents.length ? contents[i] : null);
-    }
-
     public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int n = 0; n < stacks.length; n++) {
@@ -59,13 +55,8 @@ public class Inventory {
         return left;
     }
 
-    /** The slots addItem and firstEmpty fill (a player's armour and off hand are left out). */
+    /** The slots addItem fills (a player's armour and off hand are left out). */
     protected int storageSize() { return items.length; }
-
-    public int firstEmpty() {
-        for (int i = 0; i < storageSize(); i++) if (items[i] == null) return i;
-        return -1;
-    }
 
     public boolean contains(Material material) {
         for (ItemStack i : items) if (i != null && i.getType() == material) return true;

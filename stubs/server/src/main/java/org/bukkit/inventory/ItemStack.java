@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API class org.bukkit.inventory.ItemStack: type, amount and a copied ItemMeta (called members only).
 package org.bukkit.inventory;
 
-import java.util.Map;
 import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -46,8 +45,6 @@ public class ItemStack implements Cloneable {
 
     private ItemMeta meta() { if (meta == null) meta = ItemMeta.forType(type); return meta; }
 
-    public void addEnchantment(Enchantment ench, int level) { addUnsafeEnchantment(ench, level); }
-
     public void addUnsafeEnchantment(Enchantment ench, int level) { meta().addEnchant(ench, level, true); }
 
     public int removeEnchantment(Enchantment ench) {
@@ -56,11 +53,7 @@ public class ItemStack implements Cloneable {
         return level;
     }
 
-    public boolean containsEnchantment(Enchantment ench) { return meta != null && meta.hasEnchant(ench); }
-
     public int getEnchantmentLevel(Enchantment ench) { return meta == null ? 0 : meta.getEnchantLevel(ench); }
-
-    public Map<Enchantment, Integer> getEnchantments() { return meta == null ? Map.of() : meta.getEnchants(); }
 
     public boolean isSimilar(ItemStack o) {
         return o != null && o.type == type && o.durability == durability && Objects.equals(hasItemMeta() ? meta : null, o.hasItemMeta() ? o.meta : null);

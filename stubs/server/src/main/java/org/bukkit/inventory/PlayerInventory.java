@@ -39,7 +39,4 @@ public class PlayerInventory extends Inventory {
         }
     }
 
-    public ItemStack getHelmet() { return getItem(39); }
-
-    public void setHelmet(ItemStack item) { setItem(39, item); }
 }

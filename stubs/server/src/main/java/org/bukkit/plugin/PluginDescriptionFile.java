@@ -30,16 +30,7 @@ public final class PluginDescriptionFile {
 
     public String getDescription() { return (String) map.get("description"); }
 
-    public String getAPIVersion() { return map.get("api-version") == null ? null : String.valueOf(map.get("api-version")); }
-
     public String getFullName() { return getName() + " v" + getVersion(); }
-
-    public List<String> getAuthors() {
-        List<String> out = new ArrayList<>();
-        if (map.get("author") != null) out.add(String.valueOf(map.get("author")));
-        out.addAll(list("authors"));
-        return out;
-    }
 
     public List<String> getDepend() { return list("depend"); }
 
@@ -54,9 +45,6 @@ public final class PluginDescriptionFile {
         if (c != null) c.forEach((k, v) -> out.put(k, v == null ? new LinkedHashMap<>() : (Map<String, Object>) v));
         return out;
     }
-
-    @SuppressWarnings("unchecked")
-    public Map<String, Object> getPermissions() { return map.get("permissions") == null ? Map.of() : (Map<String, Object>) map.get("permissions"); }
 
     private List<String> list(String key) {
         Object v = map.get(key);

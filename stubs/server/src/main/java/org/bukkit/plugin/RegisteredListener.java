@@ -24,8 +24,6 @@ public class RegisteredListener {
 
     public EventPriority getPriority() { return priority; }
 
-    public boolean isIgnoringCancelled() { return ignoreCancelled; }
-
     public void callEvent(Event event) throws EventException {
         if (event instanceof Cancellable && ((Cancellable) event).isCancelled() && ignoreCancelled) return;
         executor.execute(listener, event);

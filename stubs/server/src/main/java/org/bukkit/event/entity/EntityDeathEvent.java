@@ -17,17 +17,10 @@ public class EntityDeathEvent extends Event {
 
     private final LivingEntity entity;
     private final List<ItemStack> drops;
-    private int droppedExp;
 
-    public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) { this(entity, drops, 0); }
-
-    public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops, int droppedExp) { this.entity = entity; this.drops = drops; this.droppedExp = droppedExp; }
+    public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) { this.entity = entity; this.drops = drops; }
 
     public LivingEntity getEntity() { return entity; }
 
     public List<ItemStack> getDrops() { return drops; }
-
-    public int getDroppedExp() { return droppedExp; }
-
-    public void setDroppedExp(int exp) { droppedExp = exp; }
 }

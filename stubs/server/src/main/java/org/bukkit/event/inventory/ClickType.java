@@ -10,6 +10,4 @@ public enum ClickType {
     public boolean isRightClick() { return this == RIGHT || this == SHIFT_RIGHT; }
 
     public boolean isShiftClick() { return this == SHIFT_LEFT || this == SHIFT_RIGHT; }
-
-    public boolean isKeyboardClick() { return this == NUMBER_KEY || this == DROP || this == CONTROL_DROP || this == SWAP_OFFHAND; }
 }

@@ -17,7 +17,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     private final InventoryAction action;
     private final InventoryType.SlotType slotType;
     private final int rawSlot, whichSlot;
-    private ItemStack current;
 
     public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click, InventoryAction action) {
         super(view);
@@ -28,19 +27,13 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     public InventoryAction getAction() { return action; }
 
-    public InventoryType.SlotType getSlotType() { return slotType; }
-
     public int getSlot() { return whichSlot; }
 
     public int getRawSlot() { return rawSlot; }
 
     public Inventory getClickedInventory() { return rawSlot < 0 ? null : getView().getInventory(rawSlot); }
 
-    public ItemStack getCurrentItem() { return slotType == InventoryType.SlotType.OUTSIDE ? current : getView().getItem(rawSlot); }
-
-    public void setCurrentItem(ItemStack item) {
-        if (slotType == InventoryType.SlotType.OUTSIDE) current = item; else getView().setItem(rawSlot, item);
-    }
+    public ItemStack getCurrentItem() { return slotType == InventoryType.SlotType.OUTSIDE ? null : getView().getItem(rawSlot); }
 
     public ItemStack getCursor() { return getView().getCursor(); }
 
@@ -49,6 +42,4 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     public boolean isRightClick() { return click.isRightClick(); }
 
     public boolean isShiftClick() { return click.isShiftClick(); }
-
-    public int getHotbarButton() { return -1; }
 }

@@ -34,7 +34,5 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 
     public String getFormat() { return format; }
 
-    public void setFormat(String format) { this.format = format; }
-
     public Set<Player> getRecipients() { return recipients; }
 }

@@ -23,23 +23,18 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private final Block block;
     private final BlockFace face;
     private final EquipmentSlot hand;
-    private Result useBlock, useItem = Result.DEFAULT;
+    private boolean cancelled;
 
     public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace, EquipmentSlot hand) {
         super(who);
         this.action = action; this.item = item; this.block = clickedBlock; this.face = clickedFace; this.hand = hand;
-        useBlock = clickedBlock == null || clickedBlock.getType().isAir() ? Result.DENY : Result.ALLOW;
     }
 
     public Action getAction() { return action; }
 
     public ItemStack getItem() { return item; }
 
-    public boolean hasItem() { return item != null; }
-
     public Material getMaterial() { return item == null ? Material.AIR : item.getType(); }
-
-    public boolean hasBlock() { return block != null; }
 
     public Block getClickedBlock() { return block; }
 
@@ -48,15 +43,8 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     public EquipmentSlot getHand() { return hand; }
 
     @Override
-    public boolean isCancelled() { return useBlock == Result.DENY; }
+    public boolean isCancelled() { return cancelled; }
 
     @Override
-    public void setCancelled(boolean cancel) {
-        useBlock = cancel ? Result.DENY : useBlock == Result.DENY ? Result.DEFAULT : useBlock;
-        useItem = cancel ? Result.DENY : useItem == Result.DENY ? Result.DEFAULT : useItem;
-    }
-
-    public Result useInteractedBlock() { return useBlock; }
-
-    public Result useItemInHand() { return useItem; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

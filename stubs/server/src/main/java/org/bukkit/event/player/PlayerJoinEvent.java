@@ -11,11 +11,9 @@ public class PlayerJoinEvent extends PlayerEvent {
     public HandlerList getHandlers() { return HANDLERS; }
 
     public static HandlerList getHandlerList() { return HANDLERS; }
-    private String message;
+    private final String message;
 
     public PlayerJoinEvent(Player who, String joinMessage) { super(who); this.message = joinMessage; }
 
     public String getJoinMessage() { return message; }
-
-    public void setJoinMessage(String message) { this.message = message; }
 }

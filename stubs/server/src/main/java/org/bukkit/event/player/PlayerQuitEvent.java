@@ -11,11 +11,9 @@ public class PlayerQuitEvent extends PlayerEvent {
     public HandlerList getHandlers() { return HANDLERS; }
 
     public static HandlerList getHandlerList() { return HANDLERS; }
-    private String message;
+    private final String message;
 
     public PlayerQuitEvent(Player who, String quitMessage) { super(who); this.message = quitMessage; }
 
     public String getQuitMessage() { return message; }
-
-    public void setQuitMessage(String message) { this.message = message; }
 }

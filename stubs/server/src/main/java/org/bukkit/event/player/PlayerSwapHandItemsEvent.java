@@ -20,7 +20,7 @@ public class PlayerSwapHandItemsEvent extends PlayerEvent implements Cancellable
 
     @Override
     public void setCancelled(boolean cancel) { cancelled = cancel; }
-    private ItemStack mainHand, offHand;
+    private final ItemStack mainHand, offHand;
 
     public PlayerSwapHandItemsEvent(Player player, ItemStack mainHandItem, ItemStack offHandItem) {
         super(player);
@@ -29,9 +29,5 @@ public class PlayerSwapHandItemsEvent extends PlayerEvent implements Cancellable
 
     public ItemStack getMainHandItem() { return mainHand; }
 
-    public void setMainHandItem(ItemStack item) { mainHand = item; }
-
     public ItemStack getOffHandItem() { return offHand; }
-
-    public void setOffHandItem(ItemStack item) { offHand = item; }
 }

@@ -12,8 +12,6 @@ public class BlockStateMeta extends ItemMeta {
 
     public BlockStateMeta(Material type) { this.type = type; }
 
-    public boolean hasBlockState() { return state != null; }
-
     public BlockState getBlockState() {
         if (state != null) return copy(state);
         return type == Material.SHIELD ? new Banner(Material.WHITE_BANNER, DyeColor.WHITE) : new BlockState(type);

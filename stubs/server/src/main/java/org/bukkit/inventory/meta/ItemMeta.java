@@ -63,8 +63,6 @@ public class ItemMeta implements Cloneable {
 
     public Set<ItemFlag> getItemFlags() { return EnumSet.copyOf(flags); }
 
-    public boolean hasItemFlag(ItemFlag flag) { return flags.contains(flag); }
-
     public boolean hasCustomModelData() { return customModelData != null; }
 
     public int getCustomModelData() { return customModelData == null ? 0 : customModelData; }

@@ -6,10 +6,6 @@ import com.mojang.authlib.GameProfile;
 public class SkullMeta extends ItemMeta {
     private GameProfile profile;
 
-    public boolean hasOwner() { return profile != null && profile.getName() != null; }
-
-    public String getOwner() { return profile == null ? null : profile.getName(); }
-
     @Override
     public boolean isEmpty() { return super.isEmpty() && profile == null; }
 

@@ -67,7 +67,6 @@ public abstract class JavaPlugin implements Plugin {
             PluginCommand c = new PluginCommand(name, this);
             if (m.get("description") != null) c.setDescription(String.valueOf(m.get("description")));
             if (m.get("usage") != null) c.setUsage(String.valueOf(m.get("usage")));
-            if (m.get("permission") != null) c.setPermission(String.valueOf(m.get("permission")));
             Object a = m.get("aliases");
             if (a != null) c.setAliases(a instanceof List ? ((List<?>) a).stream().map(String::valueOf).toList() : List.of(String.valueOf(a)));
             commands.put(name.toLowerCase(), c);
