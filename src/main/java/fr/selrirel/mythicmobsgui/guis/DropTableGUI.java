@@ -73,6 +73,7 @@ public class DropTableGUI extends GUI {
         this.file = file;
         this.type = type;
         this.filter = f;
+        mc5 = Utils5.getMythicConfig(droptable5.getInternalName(), file, "DropTables");
         this.page2 = page;
         this.page = 1;
         drops = Utils5.getDT5List();

@@ -366,34 +366,34 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			if(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase()) == Utils.entitytypeVerifbaby(mm))
 				createItem(inv, 27, XMaterial.SHEEP_SPAWN_EGG, "§6Baby: §f" + mc.getBoolean("Options.Baby"), "§a>>Click to toggle the Baby Statement of the Mob<<");
 			
-			switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase())) {
-				case ARMOR_STAND:
+			switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase()).name()) {
+				case "ARMOR_STAND":
 					createItem(inv, 28, XMaterial.ARMOR_STAND, "§6ArmorStand Options", "§a>>Click to edit ArmorStand Options of the Mob<<");
 					break;
-				case BABY_ZOMBIE:
-				case BABY_ZOMBIE_VILLAGER:
-				case ZOMBIE:
-				case ZOMBIE_VILLAGER:
+				case "BABY_ZOMBIE":
+				case "BABY_ZOMBIE_VILLAGER":
+				case "ZOMBIE":
+				case "ZOMBIE_VILLAGER":
 					createItem(inv, 28, XMaterial.SADDLE, "§6PreventJockeyMounts: §f" + mc.getBoolean("Options.PreventJockeyMounts"), "§a>>Click to toggle the PreventJockeyMounts Statement of the Mob<<");
 					createItem(inv, 29, XMaterial.SOUL_SAND, "§6PreventTransformation: §f" + mc.getBoolean("Options.PreventTransformation"), "§a>>Click to toggle the PreventTransformation Statement of the Mob<<");
 					createItem(inv, 30, XMaterial.IRON_CHESTPLATE, "§6ReinforcementsChance: §f" + mc.getString("Options.ReinforcementsChance"), "§a>>Click to edit the ReinforcementsChance of the Mob<<");
 					break;
-				case CHICKEN:
+				case "CHICKEN":
 					createItem(inv, 28, XMaterial.SADDLE, "§6Jockey: §f" + mc.getBoolean("Options.Jockey"), "§a>>Click to toggle the Jockey Statement of the Mob<<");
 					break;
-				case CREEPER:
+				case "CREEPER":
 					createItem(inv, 28, XMaterial.TNT, "§6ExplosionRadius: §f" + mc.getString("Options.ExplosionRadius"), "§a>>Click to edit the ExplosionRadius of the Mob<<");
 					createItem(inv, 29, XMaterial.FIREWORK_ROCKET, "§6FuseTicks: §f" + mc.getString("Options.FuseTicks"), "§a>>Click to edit the FuseTicks of the Mob<<");
 					createItem(inv, 30, XMaterial.CREEPER_HEAD, "§6SuperCharged: §f" + mc.getBoolean("Options.SuperCharged"), "§a>>Click to toggle the SuperCharged Statement of the Mob<<");
 					createItem(inv, 31, XMaterial.LEAD, "§6PreventSuicide: §f" + mc.getBoolean("Options.PreventSuicide"), "§a>>Click to toggle the PreventSuicide Statement of the Mob<<");
 					break;
-				case FALLING_BLOCK:
+				case "FALLING_BLOCK":
 					createItem(inv, 28, XMaterial.STONE, "§6Block: §f" + mc.getString("Options.Block"), "§a>>Click to edit the Block of the Mob<<");
 					createItem(inv, 29, XMaterial.GRANITE, "§6BlockData: §f" + mc.getString("Options.BlockData"), "§a>>Click to edit the BlockData of the Mob<<");
 					createItem(inv, 30, XMaterial.GOLDEN_APPLE, "§6DropsItem: §f" + mc.getBoolean("Options.DropsItem"), "§a>>Click to toggle the DropsItem Statement of the Mob<<");
 					createItem(inv, 31, XMaterial.DIAMOND_SWORD, "§6HurtsEntities: §f" + mc.getBoolean("Options.HurtsEntities"), "§a>>Click to toggle the HurtsEntities Statement of the Mob<<");
 					break;
-				case HORSE:
+				case "HORSE":
 					createItem(inv, 28, XMaterial.HORSE_SPAWN_EGG, "§6HorseType: §f" + mc.getString("Options.HorseType"), "§a>>Click to edit the HorseType of the Mob<<");
 					createItem(inv, 29, XMaterial.HORSE_SPAWN_EGG, "§6HorseStyle: §f" + mc.getString("Options.HorseStyle"), "§a>>Click to edit the HorseStyle of the Mob<<");
 					createItem(inv, 30, XMaterial.HORSE_SPAWN_EGG, "§6HorseColor: §f" + mc.getString("Options.HorseColor"), "§a>>Click to edit the HorseColor of the Mob<<");
@@ -402,32 +402,32 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 					createItem(inv, 33, XMaterial.APPLE, "§6Tamed: §f" + mc.getBoolean("Options.Tamed"), "§a>>Click to toggle the Tamed Statement of the Mob<<");
 					createItem(inv, 34, XMaterial.CHEST, "§6CarryingChest: §f" + mc.getBoolean("Options.CarryingChest"), "§a>>Click to toggle the CarryingChest Statement of the Mob<<");
 					break;
-				case IRON_GOLEM:
+				case "IRON_GOLEM":
 					createItem(inv, 28, XMaterial.PLAYER_HEAD, "§6PlayerCreated: §f" + mc.getBoolean("Options.PlayerCreated"), "§a>>Click to toggle the PlayerCreated Statement of the Mob<<");
 					break;
-				case MAGMA_CUBE:
-				case SLIME:
+				case "MAGMA_CUBE":
+				case "SLIME":
 					createItem(inv, 28, XMaterial.SLIME_BLOCK, "§6Size: §f" + mc.getString("Options.Size"), "§a>>Click to edit the Size of the Mob<<");
 					break;
-				case PIG:
+				case "PIG":
 					createItem(inv, 31, XMaterial.SADDLE, "§6Saddled: §f" + mc.getBoolean("Options.Saddled"), "§a>>Click to toggle the Saddled Statement of the Mob<<");
 					break;
-				case PRIMED_TNT:
+				case "PRIMED_TNT":
 					createItem(inv, 28, XMaterial.FIREWORK_ROCKET, "§6FuseTicks: §f" + mc.getString("Options.FuseTicks"), "§a>>Click to edit the FuseTicks of the Mob<<");
 					createItem(inv, 29, XMaterial.TNT, "§6ExplosionYield: §f" + mc.getString("Options.ExplosionYield"), "§a>>Click to edit the ExplosionYield of the Mob<<");
 					createItem(inv, 30, XMaterial.BLAZE_POWDER, "§6Incendiary: §f" + mc.getBoolean("Options.Incendiary"), "§a>>Click to toggle the Incendiary Statement of the Mob<<");
 					break;
-				case RABBIT:
+				case "RABBIT":
 					createItem(inv, 28, XMaterial.RABBIT_SPAWN_EGG, "§6RabbitType: §f" + mc.getString("Options.RabbitType"), "§a>>Click to edit the RabbitType of the Mob<<");
 					break;
-				case SHEEP:
+				case "SHEEP":
 					createItem(inv, 28, XMaterial.SHEARS, "§6Sheared: §f" + mc.getBoolean("Options.Sheared"), "§a>>Click to toggle the Sheared Statement of the Mob<<");
 					break;
-				case SNOWMAN:
+				case "SNOWMAN":
 					createItem(inv, 29, XMaterial.SNOWBALL, "§6Derp: §f" + mc.getBoolean("Options.Derp"), "§a>>Click to toggle the Derp Statement of the Mob<<");
 					createItem(inv, 30, XMaterial.SNOW, "§6PreventSnowFormation: §f" + mc.getBoolean("Options.PreventSnowFormation"), "§a>>Click to toggle the PreventSnowFormation Statement of the Mob<<");
 					break;
-				case VILLAGER:
+				case "VILLAGER":
 					createItem(inv, 28, XMaterial.EMERALD, "§6HasTrades: §f" + mc.getBoolean("Options.HasTrades"), "§a>>Click to toggle the HasTrades Statement of the Mob<<");
 					createItem(inv, 29, XMaterial.EMERALD, "§6VillagerType: §f" + mc.getString("Options.VillagerType"), "§a>>Click to edit the VillagerType of the Mob<<");
 					break;
@@ -435,13 +435,13 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 					break;
 			}
 			
-			switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase())) {
-				case BABY_ZOMBIE_VILLAGER:
-				case ZOMBIE_VILLAGER:
+			switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase()).name()) {
+				case "BABY_ZOMBIE_VILLAGER":
+				case "ZOMBIE_VILLAGER":
 					createItem(inv, 31, XMaterial.ZOMBIE_HEAD, "§6Profession: §f" + mc.getString("Options.Profession"), "§a>>Click to edit the Profession of the Mob<<");
 					break;
-				case SHEEP:
-				case WOLF:
+				case "SHEEP":
+				case "WOLF":
 					createItem(inv, 29, XMaterial.WHITE_WOOL, "§6Color: §f" + mc.getString("Options.Color"), "§a>>Click to edit the Color of the Mob<<");
 					break;
 				default:
@@ -881,23 +881,23 @@ public class MythicMobsMobsOptionsGUI extends GUI {
                 }
 		    }
 			if(mm != null) {
-                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase())) {
-                    case ARMOR_STAND:
+                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase()).name()) {
+                    case "ARMOR_STAND":
                         new ArmorStandGUI(player, mm, page, f);
                         break;
-                    case BABY_ZOMBIE:
-                    case BABY_ZOMBIE_VILLAGER:
-                    case ZOMBIE:
-                    case ZOMBIE_VILLAGER:
+                    case "BABY_ZOMBIE":
+                    case "BABY_ZOMBIE_VILLAGER":
+                    case "ZOMBIE":
+                    case "ZOMBIE_VILLAGER":
 			            Utils.saveMMOption(player, mm, page, f, "Options.PreventJockeyMounts", !mc.getBoolean("Options.PreventJockeyMounts"));
 			            break;
-                    case CHICKEN:
+                    case "CHICKEN":
 			            Utils.saveMMOption(player, mm, page, f, "Options.Jockey", !mc.getBoolean("Options.Jockey"));
                         break;
-                    case CREEPER:
+                    case "CREEPER":
 			            new InfiniteInventoryEditor<>(Integer.class, player, mm.getInternalName(), XMaterial.TNT, (Integer integer) -> Utils.saveMMOption(player, mm, page, f, "Options.ExplosionRadius", integer), () -> new MythicMobsMobsOptionsGUI(player, mm, page, f));
                         break;
-                    case FALLING_BLOCK:
+                    case "FALLING_BLOCK":
 			            // Same block list and Back slot as the other API path; the chosen name
 			            // goes to Options.Block.
 			            new InventoryEditor<>(player, "", ArrayUtils.enumList(Material.class).stream().filter(material -> material != Material.AIR && material.isBlock()).collect(Collectors.toList()), Enum::name,
@@ -915,20 +915,20 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            	editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 			            });
                         break;
-                    case HORSE:
+                    case "HORSE":
 			        	new HorseTypeGUI(player, mm, page, f);
                         break;
-                    case IRON_GOLEM:
+                    case "IRON_GOLEM":
                         Utils.saveMMOption(player, mm, page, f, "Options.PlayerCreated", !mc.getBoolean("Options.PlayerCreated"));
                         break;
-                    case MAGMA_CUBE:
-                    case SLIME:
+                    case "MAGMA_CUBE":
+                    case "SLIME":
 			        	new InfiniteInventoryEditor<>(Integer.class, player, mm.getInternalName(), XMaterial.SLIME_BLOCK, (Integer integer) -> Utils.saveMMOption(player, mm, page, f, "Options.Size", integer), () -> new MythicMobsMobsOptionsGUI(player, mm, page, f));                                         
                         break;
-                    case PRIMED_TNT:
+                    case "PRIMED_TNT":
 			            new InfiniteInventoryEditor<>(Integer.class, player, mm.getInternalName(), XMaterial.FIREWORK_ROCKET, (Integer integer) -> Utils.saveMMOption(player, mm, page, f, "Options.FuseTicks", integer), () -> new MythicMobsMobsOptionsGUI(player, mm, page, f));                               
                         break;
-                    case RABBIT:
+                    case "RABBIT":
 			            new InventoryEditor<>(player, "", ArrayUtils.enumList(Rabbit.Type.class), type -> type.name(), XMaterial.RABBIT_SPAWN_EGG, trigger -> {
 			            	switch (trigger.getSlot()) {
 			            	case 51:
@@ -942,13 +942,13 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            	editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 			            });
                         break;
-                    case SHEEP:
+                    case "SHEEP":
 			            Utils.saveMMOption(player, mm, page, f, "Options.Sheared", !mc.getBoolean("Options.Sheared"));
                         break;
-                    case SNOWMAN:
+                    case "SNOWMAN":
 			            Utils.saveMMOption(player, mm, page, f, "Options.Derp", !mc.getBoolean("Options.Derp"));
                         break;
-                    case VILLAGER:
+                    case "VILLAGER":
                         Utils.saveMMOption(player, mm, page, f, "Options.HasTrades", !mc.getBoolean("Options.HasTrades"));
                         break;
                     default:
@@ -1037,20 +1037,20 @@ public class MythicMobsMobsOptionsGUI extends GUI {
                 }
             }
 			if(mm != null)
-                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase())) {
-                    case BABY_ZOMBIE:
-                    case BABY_ZOMBIE_VILLAGER:
-                    case ZOMBIE:
-                    case ZOMBIE_VILLAGER:
+                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase()).name()) {
+                    case "BABY_ZOMBIE":
+                    case "BABY_ZOMBIE_VILLAGER":
+                    case "ZOMBIE":
+                    case "ZOMBIE_VILLAGER":
                         Utils.saveMMOption(player, mm, page, f, "Options.PreventTransformation", !mc.getBoolean("Options.PreventTransformation"));
                         break;
-                    case CREEPER:
+                    case "CREEPER":
 			            new InfiniteInventoryEditor<>(Integer.class, player, mm.getInternalName(), XMaterial.FIREWORK_ROCKET, (Integer integer) -> Utils.saveMMOption(player, mm, page, f, "Options.FuseTicks", integer), () -> new MythicMobsMobsOptionsGUI(player, mm, page, f));                               
                         break;
-                    case FALLING_BLOCK:
+                    case "FALLING_BLOCK":
                         new InfiniteInventoryEditor<>(Integer.class, player, mm.getInternalName(), XMaterial.STONE, (Integer integer) -> Utils.saveMMOption(player, mm, page, f, "Options.BlockData", integer), () -> new MythicMobsMobsOptionsGUI(player, mm, page, f));                                             
                         break;
-                    case HORSE:
+                    case "HORSE":
 			            new InventoryEditor<>(player, "", ArrayUtils.enumList(Horse.Style.class), style -> style.name(), XMaterial.HORSE_SPAWN_EGG, trigger -> {
 			            	switch (trigger.getSlot()) {
 			            	case 51:
@@ -1064,11 +1064,11 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            	editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 			            });
 			            break;
-                    case PRIMED_TNT:
+                    case "PRIMED_TNT":
 			            new InfiniteInventoryEditor<>(Integer.class, player, mm.getInternalName(), XMaterial.TNT, (Integer integer) -> Utils.saveMMOption(player, mm, page, f, "Options.ExplosionYield", integer), () -> new MythicMobsMobsOptionsGUI(player, mm, page, f));
                         break;
-                    case SHEEP:
-                    case WOLF:
+                    case "SHEEP":
+                    case "WOLF":
 			            new InventoryEditor<>(player, "", ArrayUtils.enumList(DyeColor.class), DyeColor::name,
 			            		color -> XMaterial.matchXMaterial(color.name() + "_WOOL").get().parseItem(), trigger -> {
 			            	switch (trigger.getSlot()) {
@@ -1084,10 +1084,10 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            	editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 			            });
                         break;
-                    case SNOWMAN:
+                    case "SNOWMAN":
                         Utils.saveMMOption(player, mm, page, f, "Options.PreventSnowFormation", !mc.getBoolean("Options.PreventSnowFormation"));
                         break;
-                    case VILLAGER:
+                    case "VILLAGER":
                         new InventoryEditor<>(player, "", ArrayUtils.enumList(Villager.Profession.class), profession -> profession.name(), XMaterial.EMERALD, trigger -> {
                             switch (trigger.getSlot()) {
                                 case 51:
@@ -1151,22 +1151,22 @@ public class MythicMobsMobsOptionsGUI extends GUI {
                 }
             }
 			if(mm != null)
-                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase())) {
-                    case BABY_ZOMBIE:
-                    case BABY_ZOMBIE_VILLAGER:
-                    case ZOMBIE:
-                    case ZOMBIE_VILLAGER:
+                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase()).name()) {
+                    case "BABY_ZOMBIE":
+                    case "BABY_ZOMBIE_VILLAGER":
+                    case "ZOMBIE":
+                    case "ZOMBIE_VILLAGER":
 			            new InfiniteInventoryEditor<>(Double.class, player, mm.getInternalName(), d -> XMaterial.SHIELD.parseItem(), d -> 
 			            	Utils.saveMMOption(player, mm, page, f, "Options.ReinforcementsChance", d), 0.01, 
 			            	() -> new MythicMobsMobsOptionsGUI(player, mm, page, f));
                         break;
-                    case CREEPER:
+                    case "CREEPER":
 			            Utils.saveMMOption(player, mm, page, f, "Options.SuperCharged", !mc.getBoolean("Options.SuperCharged"));
                         break;
-                    case FALLING_BLOCK:
+                    case "FALLING_BLOCK":
 			            Utils.saveMMOption(player, mm, page, f, "Options.DropsItem", !mc.getBoolean("Options.DropsItem"));
                         break;
-                    case HORSE:
+                    case "HORSE":
 			            new InventoryEditor<>(player, "", ArrayUtils.enumList(Horse.Color.class),
 			            		color -> color.name(),
 			            		XMaterial.BLACK_DYE, trigger -> {
@@ -1191,7 +1191,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            			editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 			            		});
                         break;
-                    case PRIMED_TNT:
+                    case "PRIMED_TNT":
 			            Utils.saveMMOption(player, mm, page, f, "Options.Incendiary", !mc.getBoolean("Options.Incendiary"));
                         break;
                     default:
@@ -1235,9 +1235,9 @@ public class MythicMobsMobsOptionsGUI extends GUI {
                 }
             }
 			if(mm != null)
-                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase())) {
-                    case BABY_ZOMBIE_VILLAGER:
-                    case ZOMBIE_VILLAGER:
+                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase()).name()) {
+                    case "BABY_ZOMBIE_VILLAGER":
+                    case "ZOMBIE_VILLAGER":
 			            new InventoryEditor<>(player, "", ArrayUtils.enumList(Villager.Profession.class), profession -> profession.name(), XMaterial.EMERALD, trigger -> {
 			            	switch (trigger.getSlot()) {
 			            	case 51:
@@ -1255,14 +1255,14 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            	editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 			            });
                         break;
-                    case CREEPER:
+                    case "CREEPER":
                         Utils.saveMMOption(player, mm, page, f, "Options.PreventSuicide", !mc.getBoolean("Options.PreventSuicide"));
                         break;
-                    case FALLING_BLOCK:
+                    case "FALLING_BLOCK":
 			            Utils.saveMMOption(player, mm, page, f, "Options.HurtsEntities", !mc.getBoolean("Options.HurtsEntities"));
                         break;
-                    case HORSE:
-                    case PIG:
+                    case "HORSE":
+                    case "PIG":
 			            Utils.saveMMOption(player, mm, page, f, "Options.Saddled", !mc.getBoolean("Options.Saddled"));
 			            break;
                     default:
@@ -1280,8 +1280,8 @@ public class MythicMobsMobsOptionsGUI extends GUI {
                 }
             }
 			if(mm != null)
-                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase())) {
-                    case HORSE:
+                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase()).name()) {
+                    case "HORSE":
 			        	new HorseArmorGUI(player, mm, page, f);
                         break;
                     default:
@@ -1299,8 +1299,8 @@ public class MythicMobsMobsOptionsGUI extends GUI {
                 }
             }
 			if(mm != null)
-                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase())) {
-                    case HORSE:
+                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase()).name()) {
+                    case "HORSE":
                         Utils.saveMMOption(player, mm, page, f, "Options.Tamed", !mc.getBoolean("Options.Tamed"));
                         break;
                     default:
@@ -1318,8 +1318,8 @@ public class MythicMobsMobsOptionsGUI extends GUI {
                 }
             }
 			if(mm != null)
-                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase())) {
-                    case HORSE:
+                switch(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.get(mm.getEntityType().toUpperCase()).name()) {
+                    case "HORSE":
                         Utils.saveMMOption(player, mm, page, f, "Options.CarryingChest", !mc.getBoolean("Options.CarryingChest"));
                         break;
                     default:

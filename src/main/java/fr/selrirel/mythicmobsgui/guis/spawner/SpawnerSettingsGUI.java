@@ -6,7 +6,7 @@ import fr.selrirel.mythicmobsgui.utils.Utils;
 import fr.selrirel.mythicmobsgui.utils.Utils5;
 import com.cryptomorin.xseries.XMaterial;
 
-import io.lumine.mythic.bukkit.utils.numbers.RandomInt;
+import io.lumine.mythic.utils.numbers.RandomInt;
 import io.lumine.xikage.mythicmobs.skills.placeholders.parsers.PlaceholderInt;
 import io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner;
 

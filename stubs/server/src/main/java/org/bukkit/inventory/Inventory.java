@@ -32,7 +32,7 @@ public class Inventory {
 
     public ItemStack getItem(int index) { return items[index]; }
 
-    public void setItem(int index, ItemStack item) { items[index] = item == null || item.getType() == Material.AIR ? null : item; }
+    public void setItem(int index, ItemStack item) { items[index] = item == null || item.getType() == Material.AIR ? null : item.clone(); }
 
     public ItemStack[] getContents() { return items.clone(); }
 

@@ -45,7 +45,7 @@ public class MythicMob {
         this.armor = config.getDouble("Armor", 0);
         String type = config.getString("Disguise.Type", config.getString("Disguise"));
         this.disguise = type != null ? type : config.getString("Options.Disguise");
-        this.invincible = config.getBoolean("Options.Invincible", false);
+        this.invincible = config.getBoolean("Options.Invincible", config.getBoolean("Options.Invulnerable", false));
         this.interactable = config.getBoolean("Options.Interactable", true);
         this.preventEndermanTeleport = config.getBoolean("Options.PreventTeleport", config.getBoolean("Options.PreventTeleporting", false));
         this.preventItemPickup = config.getBoolean("Options.PreventItemPickup", false);
@@ -54,8 +54,8 @@ public class MythicMob {
         this.preventOtherDrops = config.getBoolean("Options.PreventOtherDrops", false);
         this.preventRandomEquipment = config.getBoolean("Options.PreventRandomEquipment", false);
         this.preventRename = config.getBoolean("Options.PreventRenaming", false);
-        this.aiGoalSelectors = config.isSet("AIGoalSelectors") ? config.getStringList("AIGoalSelectors") : null;
-        this.aiTargetSelectors = config.isSet("AITargetSelectors") ? config.getStringList("AITargetSelectors") : null;
+        this.aiGoalSelectors = config.getStringList("AIGoalSelectors");
+        this.aiTargetSelectors = config.getStringList("AITargetSelectors");
     }
 
     public String getInternalName() {
