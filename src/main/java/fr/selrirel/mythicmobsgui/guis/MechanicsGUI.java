@@ -966,10 +966,11 @@ public class MechanicsGUI extends GUI {
                     }
 
                     case "Mount": {
-                        // Unlike the other cases, this one has no class probe. Any Exception
-                        // thrown while building the 5.x mob list or editor switches to the 4.x
-                        // list in the catch below.
+                        // The class probe throws on MythicMobs 4.x, and any Exception thrown while
+                        // building the 5.x mob list or editor switches to the 4.x list in the catch
+                        // below.
                         try {
+                            Class.forName("io.lumine.mythic.bukkit.MythicBukkit");
                             // The lore function runs once per listed mob and summarises its config
                             // so the mob can be identified before it is chosen as a mount.
                             new InventoryEditor<>(player, "", Utils5.getMM5SortedList(), io.lumine.mythic.api.mobs.MythicMob::getInternalName, m -> {
@@ -2397,10 +2398,9 @@ public class MechanicsGUI extends GUI {
                                         Integer.class, player, "", integer -> {
                                     return XMaterial.DIAMOND_SWORD.parseItem();
                                 }, integer -> {
-                                    // The colour menu opens only for a 5.x mob or a 4.x mob
-                                    // target. For a skill target neither branch runs, and nothing
-                                    // opens after the integer is entered.
-                                    if (mythicMob != null) {
+                                    // The colour menu uses the bar enums of the target's
+                                    // MythicMobs version (5.x mob or skill, 4.x mob or skill).
+                                    if (mythicMob != null || mythicSkill != null) {
                                         new InventoryEditor<>(
                                                 player, "", ArrayUtils.enumList(AbstractBossBar.BarColor.class), color -> color.name(), color -> {
                                             return XMatMM5.WoolColorItem(color).parseItem();
@@ -2438,7 +2438,7 @@ public class MechanicsGUI extends GUI {
                                             inv.addinteractableSlot(51, XMaterial.BARRIER, "Back");
                                         });
                                     }
-                                    if (mob != null) {
+                                    if (mob != null || skill != null) {
                                         new InventoryEditor<>(
                                                 player, "", ArrayUtils.enumList(io.lumine.xikage.mythicmobs.adapters.AbstractBossBar.BarColor.class), color -> color.name(), color -> {
                                             return XMatMM.WoolColorItem(color).parseItem();

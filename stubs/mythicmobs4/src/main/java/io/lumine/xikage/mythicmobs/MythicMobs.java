@@ -43,6 +43,12 @@ public class MythicMobs extends JavaPlugin {
         configManager.load();
     }
 
+    /** Writes the spawners, whose settings live in memory, when the server stops. */
+    @Override
+    public void onDisable() {
+        configManager.SaveAll();
+    }
+
     public ConfigManager getConfiguration() {
         return configManager;
     }

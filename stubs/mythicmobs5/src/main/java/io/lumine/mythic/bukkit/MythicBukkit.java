@@ -53,6 +53,12 @@ public class MythicBukkit extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(mobManager, this);
 	}
 
+	/** Writes the spawners, whose settings live in memory, when the server stops. */
+	@Override
+	public void onDisable() {
+		spawnerManager.resetAndSaveAll();
+	}
+
 	public ConfigExecutor getConfiguration() {
 		return configuration;
 	}

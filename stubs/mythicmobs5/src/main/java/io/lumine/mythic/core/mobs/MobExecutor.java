@@ -72,7 +72,8 @@ public class MobExecutor implements Listener {
 
 	/**
 	 * Spawns the mob type as an entity of the location's world (its Type, or a zombie for a type the
-	 * server does not know) and names it after Display. Returns null for an unknown mob name.
+	 * server does not know), names it after Display and gives it its Health. Returns null for an
+	 * unknown mob name.
 	 */
 	public ActiveMob spawnMob(String name, AbstractLocation location, SpawnReason reason, double level) {
 		MythicMob type = mobTypes.get(name);
@@ -90,6 +91,10 @@ public class MobExecutor implements Listener {
 		Entity entity = loc.getWorld().spawnEntity(loc, entityType);
 		if (type.getDisplayName() != null) {
 			entity.setCustomName(ChatColor.translateAlternateColorCodes('&', type.getDisplayName().get()));
+		}
+		if (entity instanceof org.bukkit.entity.LivingEntity living && type.getHealth() != null) {
+			living.setMaxHealth(type.getHealth().get());
+			living.setHealth(type.getHealth().get());
 		}
 		ActiveMob mob = new ActiveMob(entity, type, level);
 		activeMobs.put(entity.getUniqueId(), mob);
