@@ -1,12 +1,9 @@
 // Console host: plays the server's part for the stand-in; an entity of the stand-in world.
 package host;
 
-import java.util.ArrayList;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -16,21 +13,16 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class HostEntity implements Entity {
-    private static final AtomicInteger IDS = new AtomicInteger();
     private final UUID uuid;
-    private final int id = IDS.incrementAndGet();
     private final EntityType type;
-    private Location location;
+    private final Location location;
     private String customName;
-    private boolean nameVisible, dead;
+    private boolean dead;
 
     HostEntity(UUID uuid, EntityType type, Location location) { this.uuid = uuid; this.type = type; this.location = location.clone(); }
 
     @Override
     public UUID getUniqueId() { return uuid; }
-
-    @Override
-    public int getEntityId() { return id; }
 
     @Override
     public EntityType getType() { return type; }
@@ -42,34 +34,19 @@ public class HostEntity implements Entity {
     public World getWorld() { return location.getWorld(); }
 
     @Override
-    public boolean teleport(Location to) { location = to.clone(); return true; }
-
-    @Override
-    public String getCustomName() { return customName; }
-
-    @Override
     public void setCustomName(String name) { customName = name; }
 
     @Override
-    public boolean isCustomNameVisible() { return nameVisible; }
-
-    @Override
-    public void setCustomNameVisible(boolean visible) { nameVisible = visible; }
+    public boolean isCustomNameVisible() { return false; }
 
     @Override
     public void remove() { dead = true; ((HostWorld) getWorld()).removeEntity(this); }
-
-    @Override
-    public boolean isDead() { return dead; }
 
     @Override
     public boolean isValid() { return !dead; }
 
     @Override
     public double getHeight() { return type.isAlive() ? 1.8 : 0.5; }
-
-    @Override
-    public double getWidth() { return type.isAlive() ? 0.6 : 0.5; }
 
     @Override
     public String getName() {
@@ -88,18 +65,11 @@ public class HostEntity implements Entity {
     public boolean hasPermission(String permission) { return false; }
 
     @Override
-    public boolean isOp() { return false; }
-
-    @Override
-    public Server getServer() { return Bukkit.getServer(); }
-
-    @Override
     public String toString() { return getClass().getSimpleName() + "{" + type + ", " + getName() + ", " + uuid + "}"; }
 
     /** A living entity (mobs spawned with World.spawnEntity). */
     public static class Living extends HostEntity implements LivingEntity {
         private double health = 20, maxHealth = 20;
-        private int noDamageTicks;
 
         Living(UUID uuid, EntityType type, Location location) { super(uuid, type, location); }
 
@@ -111,7 +81,7 @@ public class HostEntity implements Entity {
             this.health = health;
             if (health <= 0 && isValid()) {
                 remove();
-                Bukkit.getPluginManager().callEvent(new EntityDeathEvent(this, new ArrayList<>()));
+                Bukkit.getPluginManager().callEvent(new EntityDeathEvent(this));
             }
         }
 
@@ -122,25 +92,16 @@ public class HostEntity implements Entity {
         public void setMaxHealth(double health) { maxHealth = health; this.health = Math.min(this.health, health); }
 
         @Override
-        public int getNoDamageTicks() { return noDamageTicks; }
-
-        @Override
-        public void setNoDamageTicks(int ticks) { noDamageTicks = ticks; }
-
-        @Override
-        public Location getEyeLocation() { return getLocation().add(0, getHeight() * 0.85, 0); }
+        public int getNoDamageTicks() { return 0; }
     }
 
     /** A dropped item. */
     static class Dropped extends HostEntity implements Item {
-        private ItemStack stack;
+        private final ItemStack stack;
 
         Dropped(Location location, ItemStack stack) { super(UUID.randomUUID(), EntityType.DROPPED_ITEM, location); this.stack = stack; }
 
         @Override
         public ItemStack getItemStack() { return stack; }
-
-        @Override
-        public void setItemStack(ItemStack stack) { this.stack = stack; }
     }
 }

@@ -16,7 +16,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -26,7 +25,7 @@ import org.bukkit.util.Vector;
 public class HostPlayer extends HostEntity.Living implements Player {
     private final String name;
     private final PlayerInventory inventory = new PlayerInventory(this);
-    private final Inventory crafting = new Inventory(this, InventoryType.CRAFTING, 5, "Crafting");
+    private final Inventory crafting = new Inventory(this, 5, "Crafting");
     private InventoryView openView;
     private ItemStack cursor;
     private boolean sneaking;
@@ -44,25 +43,10 @@ public class HostPlayer extends HostEntity.Living implements Player {
     public String getName() { return name; }
 
     @Override
-    public String getDisplayName() { return name; }
-
-    @Override
-    public boolean isOnline() { return isValid(); }
-
-    @Override
     public void sendMessage(String message) { if (message != null) ConsoleHost.print(ChatColor.stripColor(message)); }
 
     @Override
     public boolean hasPermission(String permission) { return true; }
-
-    @Override
-    public boolean isOp() { return true; }
-
-    @Override
-    public double getHeight() { return 1.8; }
-
-    @Override
-    public Location getEyeLocation() { return getLocation().add(0, 1.62, 0); }
 
     @Override
     public PlayerInventory getInventory() { return inventory; }
@@ -71,9 +55,7 @@ public class HostPlayer extends HostEntity.Living implements Player {
     public InventoryView openInventory(Inventory inv) {
         closeInventory();
         InventoryView view = new InventoryView(inv, this);
-        InventoryOpenEvent event = new InventoryOpenEvent(view);
-        Bukkit.getPluginManager().callEvent(event);
-        if (event.isCancelled()) return null;
+        Bukkit.getPluginManager().callEvent(new InventoryOpenEvent(view));
         openView = view;
         inv.getViewers().add(this);
         return view;
@@ -104,8 +86,7 @@ public class HostPlayer extends HostEntity.Living implements Player {
     @Override
     public boolean isSneaking() { return sneaking; }
 
-    @Override
-    public void setSneaking(boolean sneak) { sneaking = sneak; }
+    void setSneaking(boolean sneak) { sneaking = sneak; }
 
     @Override
     public void updateInventory() {}
@@ -113,7 +94,7 @@ public class HostPlayer extends HostEntity.Living implements Player {
     /** Steps along the view direction from the eyes to the first block not in the transparent set (air when null). */
     @Override
     public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
-        Location eye = getEyeLocation();
+        Location eye = getLocation().add(0, 1.62, 0);
         Vector dir = eye.getDirection();
         Block last = eye.getBlock();
         for (double d = 0; d <= maxDistance; d += 0.25) {
@@ -129,12 +110,6 @@ public class HostPlayer extends HostEntity.Living implements Player {
         String t = title == null ? "" : ChatColor.stripColor(title), s = subtitle == null ? "" : ChatColor.stripColor(subtitle);
         ConsoleHost.print("[title] " + t + (s.isEmpty() ? "" : " / " + s));
     }
-
-    @Override
-    public void resetTitle() {}
-
-    @Override
-    public void setPlayerListHeaderFooter(String header, String footer) {}
 
     @Override
     public AdvancementProgress getAdvancementProgress(Advancement advancement) {

@@ -20,34 +20,21 @@ public class HostScheduler implements BukkitScheduler {
         final Plugin owner;
         final Runnable runnable;
         final long period;
-        final boolean sync;
         long nextRun;
         boolean cancelled;
 
-        Task(Plugin owner, Runnable runnable, long delay, long period, boolean sync) {
-            this.owner = owner; this.runnable = runnable; this.period = period; this.sync = sync;
+        Task(Plugin owner, Runnable runnable, long delay, long period) {
+            this.owner = owner; this.runnable = runnable; this.period = period;
             nextRun = currentTick + Math.max(delay, 1);
         }
-
-        @Override
-        public int getTaskId() { return id; }
-
-        @Override
-        public Plugin getOwner() { return owner; }
-
-        @Override
-        public boolean isSync() { return sync; }
-
-        @Override
-        public boolean isCancelled() { return cancelled; }
 
         @Override
         public void cancel() { cancelTask(id); }
     }
 
-    private synchronized Task add(Plugin plugin, Runnable r, long delay, long period, boolean sync) {
+    private synchronized Task add(Plugin plugin, Runnable r, long delay, long period) {
         if (plugin == null || !plugin.isEnabled()) throw new IllegalArgumentException("Plugin attempted to register task while disabled");
-        Task t = new Task(plugin, r, delay, period <= 0 ? -1 : period, sync);
+        Task t = new Task(plugin, r, delay, period);
         tasks.add(t);
         return t;
     }
@@ -79,30 +66,21 @@ public class HostScheduler implements BukkitScheduler {
         return false;
     }
 
-    public synchronized long getCurrentTick() { return currentTick; }
-
     public synchronized void clear() { tasks.clear(); }
 
     @Override
-    public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1, true); }
+    public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1); }
 
     @Override
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1, true); }
+    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1); }
 
     @Override
-    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, Math.max(period, 1), true); }
+    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1); }
 
     @Override
-    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1, false); }
+    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, Math.max(period, 1)); }
 
-    @Override
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1, false); }
-
-    @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, Math.max(period, 1), false); }
-
-    @Override
-    public synchronized void cancelTask(int taskId) {
+    synchronized void cancelTask(int taskId) {
         tasks.removeIf(t -> {
             if (t.id == taskId) t.cancelled = true;
             return t.id == taskId;

@@ -49,12 +49,6 @@ public class HostServer implements Server {
 
         @Override
         public boolean hasPermission(String permission) { return true; }
-
-        @Override
-        public boolean isOp() { return true; }
-
-        @Override
-        public Server getServer() { return HostServer.this; }
     };
 
     HostServer(File folder) {
@@ -92,9 +86,6 @@ public class HostServer implements Server {
     }
 
     @Override
-    public String getName() { return "StandIn"; }
-
-    @Override
     public String getVersion() { return "git-StandIn-1 (MC: 1.20.4)"; }
 
     @Override
@@ -103,8 +94,7 @@ public class HostServer implements Server {
     @Override
     public Logger getLogger() { return logger; }
 
-    @Override
-    public File getWorldContainer() { return folder; }
+    File getWorldContainer() { return folder; }
 
     @Override
     public PluginManager getPluginManager() { return pluginManager; }
@@ -131,12 +121,6 @@ public class HostServer implements Server {
     public Collection<? extends Player> getOnlinePlayers() { return new ArrayList<>(players); }
 
     @Override
-    public Player getPlayer(String name) {
-        for (Player p : players) if (p.getName().equalsIgnoreCase(name)) return p;
-        return null;
-    }
-
-    @Override
     public Player getPlayer(UUID uuid) {
         for (Player p : players) if (p.getUniqueId().equals(uuid)) return p;
         return null;
@@ -151,8 +135,7 @@ public class HostServer implements Server {
     @Override
     public UnsafeValues getUnsafe() { return unsafe; }
 
-    @Override
-    public PluginCommand getPluginCommand(String name) {
+    PluginCommand getPluginCommand(String name) {
         String label = name.toLowerCase();
         if (label.contains(":")) label = label.substring(label.indexOf(':') + 1);
         for (Plugin p : pluginManager.getPlugins()) {
@@ -164,8 +147,7 @@ public class HostServer implements Server {
         return null;
     }
 
-    @Override
-    public boolean dispatchCommand(CommandSender sender, String commandLine) {
+    boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ", -1);
         PluginCommand c = getPluginCommand(parts[0]);
         if (c == null) {
@@ -182,10 +164,10 @@ public class HostServer implements Server {
     }
 
     @Override
-    public Inventory createInventory(InventoryHolder owner, int size, String title) { return new Inventory(owner, InventoryType.CHEST, size, title); }
+    public Inventory createInventory(InventoryHolder owner, int size, String title) { return new Inventory(owner, size, title); }
 
     @Override
     public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
-        return new Inventory(owner, type, type.getDefaultSize(), title);
+        return new Inventory(owner, type.getDefaultSize(), title);
     }
 }

@@ -10,26 +10,20 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.World;
-import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.entity.Player;
 
 public class HostWorld implements World {
     private final String name;
-    private final UUID uid;
     private final List<Entity> entities = new ArrayList<>();
     private final Map<String, Block> blocks = new HashMap<>();
 
-    public HostWorld(String name) { this.name = name; this.uid = UUID.nameUUIDFromBytes(("world:" + name).getBytes()); }
+    public HostWorld(String name) { this.name = name; }
 
     @Override
     public String getName() { return name; }
-
-    @Override
-    public UUID getUID() { return uid; }
 
     /** Stone below y=63, grass at 63, air above, unless a block was changed. */
     @Override
@@ -41,13 +35,7 @@ public class HostWorld implements World {
     public Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
 
     @Override
-    public Biome getBiome(int x, int y, int z) { return Biome.PLAINS; }
-
-    @Override
     public Location getSpawnLocation() { return new Location(this, 0.5, 64, 0.5); }
-
-    @Override
-    public boolean isChunkLoaded(int x, int z) { return true; }
 
     @Override
     public synchronized List<Entity> getEntities() { return new ArrayList<>(entities); }
@@ -56,13 +44,6 @@ public class HostWorld implements World {
     public synchronized List<LivingEntity> getLivingEntities() {
         List<LivingEntity> out = new ArrayList<>();
         for (Entity e : entities) if (e instanceof LivingEntity) out.add((LivingEntity) e);
-        return out;
-    }
-
-    @Override
-    public synchronized List<Player> getPlayers() {
-        List<Player> out = new ArrayList<>();
-        for (Entity e : entities) if (e instanceof Player) out.add((Player) e);
         return out;
     }
 

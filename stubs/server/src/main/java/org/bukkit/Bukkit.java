@@ -5,9 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
@@ -27,8 +25,6 @@ public final class Bukkit {
     /** The host sets the server on start and clears it (null) on stop, so a new one may start in the same JVM. */
     public static void setServer(Server s) { server = s; }
 
-    public static String getName() { return server.getName(); }
-
     public static String getVersion() { return server.getVersion(); }
 
     public static String getBukkitVersion() { return server.getBukkitVersion(); }
@@ -47,8 +43,6 @@ public final class Bukkit {
 
     public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
 
-    public static Player getPlayer(String name) { return server.getPlayer(name); }
-
     public static Player getPlayer(UUID uuid) { return server.getPlayer(uuid); }
 
     public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
@@ -57,15 +51,7 @@ public final class Bukkit {
 
     public static UnsafeValues getUnsafe() { return server.getUnsafe(); }
 
-    public static PluginCommand getPluginCommand(String name) { return server.getPluginCommand(name); }
-
-    public static boolean dispatchCommand(CommandSender sender, String commandLine) { return server.dispatchCommand(sender, commandLine); }
-
-    public static Inventory createInventory(InventoryHolder owner, int size) { return server.createInventory(owner, size, "Chest"); }
-
     public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
-
-    public static Inventory createInventory(InventoryHolder owner, InventoryType type) { return server.createInventory(owner, type, type.getDefaultTitle()); }
 
     public static Inventory createInventory(InventoryHolder owner, InventoryType type, String title) { return server.createInventory(owner, type, title); }
 }

@@ -2,28 +2,18 @@
 package org.bukkit;
 
 public final class Color {
-    private final int red, green, blue;
+    private final int rgb;
 
-    private Color(int red, int green, int blue) { this.red = red; this.green = green; this.blue = blue; }
+    private Color(int rgb) { this.rgb = rgb; }
 
-    public static Color fromRGB(int red, int green, int blue) { return new Color(red, green, blue); }
-
-    public static Color fromRGB(int rgb) { return new Color(rgb >> 16 & 0xFF, rgb >> 8 & 0xFF, rgb & 0xFF); }
-
-    public int getRed() { return red; }
-
-    public int getGreen() { return green; }
-
-    public int getBlue() { return blue; }
-
-    public int asRGB() { return red << 16 | green << 8 | blue; }
+    public static Color fromRGB(int red, int green, int blue) { return new Color(red << 16 | green << 8 | blue); }
 
     @Override
-    public boolean equals(Object o) { return o instanceof Color && ((Color) o).asRGB() == asRGB(); }
+    public boolean equals(Object o) { return o instanceof Color && ((Color) o).rgb == rgb; }
 
     @Override
-    public int hashCode() { return asRGB(); }
+    public int hashCode() { return rgb; }
 
     @Override
-    public String toString() { return "Color:[rgb0x" + Integer.toHexString(asRGB()).toUpperCase() + "]"; }
+    public String toString() { return "Color:[rgb0x" + Integer.toHexString(rgb).toUpperCase() + "]"; }
 }

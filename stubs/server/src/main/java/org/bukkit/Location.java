@@ -27,11 +27,7 @@ public class Location implements Cloneable {
 
     public double getZ() { return z; }
 
-    public void setX(double x) { this.x = x; }
-
     public void setY(double y) { this.y = y; }
-
-    public void setZ(double z) { this.z = z; }
 
     public float getYaw() { return yaw; }
 
@@ -46,16 +42,6 @@ public class Location implements Cloneable {
     public Location add(double dx, double dy, double dz) { x += dx; y += dy; z += dz; return this; }
 
     public Location add(Vector v) { return add(v.getX(), v.getY(), v.getZ()); }
-
-    public Location add(Location l) { return add(l.x, l.y, l.z); }
-
-    public Location subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
-
-    public Location subtract(Vector v) { return add(-v.getX(), -v.getY(), -v.getZ()); }
-
-    public Location subtract(Location l) { return add(-l.x, -l.y, -l.z); }
-
-    public Vector toVector() { return new Vector(x, y, z); }
 
     public Vector getDirection() {
         double rotX = Math.toRadians(yaw), rotY = Math.toRadians(pitch), xz = Math.cos(rotY);

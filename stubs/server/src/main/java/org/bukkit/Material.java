@@ -163,12 +163,6 @@ public enum Material {
 
     public boolean isAir() { return this == AIR || this == CAVE_AIR || this == VOID_AIR; }
 
-    public boolean isInteractable() { return false; }
-
-    public int getId() { return ordinal(); }
-
-    public Class<?> getData() { return Object.class; }
-
     public short getMaxDurability() {
         String n = name();
         int tool = n.startsWith("WOODEN_") ? 59 : n.startsWith("STONE_") ? 131 : n.startsWith("IRON_") ? 250 : n.startsWith("GOLDEN_") ? 32

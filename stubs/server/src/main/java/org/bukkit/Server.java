@@ -1,14 +1,11 @@
 // Stand-in for the Bukkit API interface org.bukkit.Server (called members only).
 package org.bukkit;
 
-import java.io.File;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
@@ -19,15 +16,11 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 public interface Server {
-    String getName();
-
     String getVersion();
 
     String getBukkitVersion();
 
     Logger getLogger();
-
-    File getWorldContainer();
 
     PluginManager getPluginManager();
 
@@ -41,8 +34,6 @@ public interface Server {
 
     Collection<? extends Player> getOnlinePlayers();
 
-    Player getPlayer(String name);
-
     Player getPlayer(UUID uuid);
 
     ConsoleCommandSender getConsoleSender();
@@ -50,10 +41,6 @@ public interface Server {
     ScoreboardManager getScoreboardManager();
 
     UnsafeValues getUnsafe();
-
-    PluginCommand getPluginCommand(String name);
-
-    boolean dispatchCommand(CommandSender sender, String commandLine);
 
     Inventory createInventory(InventoryHolder owner, int size, String title);
 

@@ -58,21 +58,14 @@ public class ModelEngineGUI extends GUI {
 	}
 
 	/**
-	 * The "~onSpawn" line starting with prefix, or null.
-	 */
-	private String line(String prefix) {
-		for (String s : mc5.getStringList("Skills"))
-			if (s.startsWith(prefix) && s.endsWith(TRIGGER))
-				return s;
-		return null;
-	}
-
-	/**
-	 * The text between the braces of that line, e.g. "m=dragon;s=idle", or null.
+	 * The text between the braces of the "~onSpawn" line starting with prefix, e.g.
+	 * "m=dragon;s=idle", or null.
 	 */
 	private String get(String prefix) {
-		String s = line(prefix);
-		return s == null ? null : s.substring(s.indexOf('{') + 1, s.indexOf('}'));
+		for (String s : mc5.getStringList("Skills"))
+			if (s.startsWith(prefix) && s.endsWith(TRIGGER))
+				return s.substring(s.indexOf('{') + 1, s.indexOf('}'));
+		return null;
 	}
 
 	private void set(Player p, String prefix, String newline) {

@@ -81,12 +81,8 @@ public class MythicMobsNewSkill extends GUI implements Listener {
 	@Override
 	protected void setItems() {
 		inv.clear();
-		// b stops the loop after 45 items, one full page above the bottom row.
-		for (int i = (page-1)*45, b=0; i < (page-1)*45+45; i++) {
+		for (int i = (page-1)*45; i < page*45; i++) {
 			addItem(inv,XMaterial.CLOCK.parseItem(), ""+i);
-			if(++b==45) {
-				break;
-			}
 		}
 		for (int i = 45; i < 54; i++) {
 			createItem(inv,i, blank);
@@ -136,17 +132,11 @@ public class MythicMobsNewSkill extends GUI implements Listener {
 			setItems();
 			break;
 		case 46:
-			break;
 		case 47:
-			break;
 		case 48:
-			break;
 		case 49:
-			break;
 		case 50:
-			break;
 		case 51:
-			break;
 		case 52:
 			break;
 		default:

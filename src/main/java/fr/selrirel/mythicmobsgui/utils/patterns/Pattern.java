@@ -12,13 +12,11 @@ import org.bukkit.inventory.ItemStack;
  */
 public abstract class Pattern<T> {
 
-	private final File file;
 	private final String name;
 	private final T pattern;
 	private final ItemStack itemStack;
 
 	public Pattern(File file, String name, T pattern, ItemStack itemStack) {
-		this.file = file;
 		this.name = name;
 		this.pattern = pattern;
 		this.itemStack = itemStack;
@@ -34,9 +32,5 @@ public abstract class Pattern<T> {
 
 	public ItemStack getItemStack() {
 		return itemStack;
-	}
-
-	public File getFile() {
-		return file;
 	}
 }

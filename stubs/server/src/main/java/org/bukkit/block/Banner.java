@@ -22,12 +22,4 @@ public class Banner extends BlockState {
     public void setPatterns(List<Pattern> list) { patterns = new ArrayList<>(list); }
 
     public void addPattern(Pattern pattern) { patterns.add(pattern); }
-
-    public Pattern getPattern(int i) { return patterns.get(i); }
-
-    public Pattern removePattern(int i) { return patterns.remove(i); }
-
-    public void setPattern(int i, Pattern pattern) { patterns.set(i, pattern); }
-
-    public int numberOfPatterns() { return patterns.size(); }
 }

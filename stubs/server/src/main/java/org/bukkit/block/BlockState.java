@@ -4,15 +4,11 @@ package org.bukkit.block;
 import org.bukkit.Material;
 
 public class BlockState {
-    private Material type;
+    private final Material type;
 
     public BlockState(Material type) { this.type = type; }
 
     public Material getType() { return type; }
 
-    public void setType(Material type) { this.type = type; }
-
     public boolean update() { return true; }
-
-    public boolean update(boolean force) { return true; }
 }

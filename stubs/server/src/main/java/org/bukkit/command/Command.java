@@ -6,20 +6,12 @@ import java.util.List;
 
 public abstract class Command {
     private final String name;
-    private String description = "", usageMessage;
+    private String usageMessage;
     private List<String> aliases = new ArrayList<>();
 
     protected Command(String name) { this.name = name; this.usageMessage = "/" + name; }
 
-    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
-
-    public List<String> tabComplete(CommandSender sender, String alias, String[] args) { return new ArrayList<>(); }
-
     public String getName() { return name; }
-
-    public String getDescription() { return description; }
-
-    public Command setDescription(String description) { this.description = description == null ? "" : description; return this; }
 
     public String getUsage() { return usageMessage; }
 

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API interface org.bukkit.command.CommandSender (called members only).
 package org.bukkit.command;
 
-import org.bukkit.Server;
-
 public interface CommandSender {
     void sendMessage(String message);
 
@@ -11,8 +9,4 @@ public interface CommandSender {
     String getName();
 
     boolean hasPermission(String permission);
-
-    boolean isOp();
-
-    Server getServer();
 }

@@ -12,7 +12,6 @@ public final class PluginCommand extends Command {
 
     public PluginCommand(String name, Plugin owner) { super(name); this.owner = owner; this.executor = owner; }
 
-    @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
         if (!owner.isEnabled()) return false;
         boolean ok = executor.onCommand(sender, this, label, args);
@@ -20,7 +19,6 @@ public final class PluginCommand extends Command {
         return ok;
     }
 
-    @Override
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
         TabCompleter c = completer != null ? completer : executor instanceof TabCompleter ? (TabCompleter) executor : null;
         List<String> out = c == null ? null : c.onTabComplete(sender, this, alias, args);

@@ -10,19 +10,13 @@ import java.util.Set;
 
 public class MemorySection implements ConfigurationSection {
     protected final Map<String, Object> map = new LinkedHashMap<>();
-    private final ConfigurationSection root, parent;
-    private final String path, name;
+    private final ConfigurationSection root;
+    private final String path;
 
     /** A root section (a configuration). */
-    protected MemorySection() { root = this; parent = null; path = ""; name = ""; }
+    protected MemorySection() { root = this; path = ""; }
 
-    protected MemorySection(ConfigurationSection parent, String name) {
-        this.parent = parent; this.name = name; this.root = parent.getRoot();
-        this.path = parent.getCurrentPath().isEmpty() ? name : parent.getCurrentPath() + "." + name;
-    }
-
-    /** The defaults the root falls back to (FileConfiguration.setDefaults). */
-    protected ConfigurationSection getDefaults() { return null; }
+    protected MemorySection(MemorySection parent, String name) { root = parent.root; path = parent.path.isEmpty() ? name : parent.path + "." + name; }
 
     @Override
     public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(getValues(deep).keySet()); }
@@ -40,27 +34,7 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public boolean contains(String path) { return get(path) != null; }
 
-    @Override
-    public boolean isSet(String path) { return get(path, null) != null; }
-
-    @Override
-    public String getCurrentPath() { return path; }
-
-    @Override
-    public String getName() { return name; }
-
-    @Override
-    public ConfigurationSection getRoot() { return root; }
-
-    @Override
-    public ConfigurationSection getParent() { return parent; }
-
-    @Override
-    public Object get(String path) {
-        ConfigurationSection d = ((MemorySection) root).getDefaults();
-        String full = this.path.isEmpty() ? path : this.path + "." + path;
-        return get(path, d == null ? null : d.get(full));
-    }
+    public Object get(String path) { return get(path, null); }
 
     @Override
     public Object get(String path, Object def) {
@@ -118,46 +92,29 @@ public class MemorySection implements ConfigurationSection {
         return v != null ? v.toString() : def;
     }
 
-    @Override
     public int getInt(String path) { return getInt(path, 0); }
 
-    @Override
     public int getInt(String path, int def) {
         Object v = get(path, def);
         return v instanceof Number ? ((Number) v).intValue() : def;
     }
 
-    @Override
     public boolean getBoolean(String path) { return getBoolean(path, false); }
 
-    @Override
     public boolean getBoolean(String path, boolean def) {
         Object v = get(path, def);
         return v instanceof Boolean ? (Boolean) v : def;
     }
 
-    @Override
     public double getDouble(String path) { return getDouble(path, 0); }
 
-    @Override
     public double getDouble(String path, double def) {
         Object v = get(path, def);
         return v instanceof Number ? ((Number) v).doubleValue() : def;
     }
 
-    @Override
-    public long getLong(String path) { return getLong(path, 0); }
-
-    @Override
-    public long getLong(String path, long def) {
-        Object v = get(path, def);
-        return v instanceof Number ? ((Number) v).longValue() : def;
-    }
-
-    @Override
     public List<?> getList(String path) { return getList(path, null); }
 
-    @Override
     public List<?> getList(String path, List<?> def) {
         Object v = get(path, def);
         return v instanceof List ? (List<?>) v : def;
@@ -177,7 +134,6 @@ public class MemorySection implements ConfigurationSection {
         return v instanceof ConfigurationSection ? (ConfigurationSection) v : null;
     }
 
-    @Override
     public boolean isConfigurationSection(String path) { return get(path) instanceof ConfigurationSection; }
 
     @Override

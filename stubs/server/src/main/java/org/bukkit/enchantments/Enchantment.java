@@ -58,8 +58,6 @@ public class Enchantment {
 
     public String getName() { return name; }
 
-    public NamespacedKey getKey() { return key; }
-
     public int getMaxLevel() { return maxLevel; }
 
     public static Enchantment[] values() { return ALL.toArray(new Enchantment[0]); }

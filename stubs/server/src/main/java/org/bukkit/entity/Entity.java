@@ -9,31 +9,19 @@ import org.bukkit.command.CommandSender;
 public interface Entity extends CommandSender {
     UUID getUniqueId();
 
-    int getEntityId();
-
     EntityType getType();
 
     Location getLocation();
 
     World getWorld();
 
-    boolean teleport(Location location);
-
-    String getCustomName();
-
     void setCustomName(String name);
 
     boolean isCustomNameVisible();
 
-    void setCustomNameVisible(boolean visible);
-
     void remove();
-
-    boolean isDead();
 
     boolean isValid();
 
     double getHeight();
-
-    double getWidth();
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API interface org.bukkit.entity.LivingEntity (called members only).
 package org.bukkit.entity;
 
-import org.bukkit.Location;
-
 public interface LivingEntity extends Entity {
     double getHealth();
 
@@ -13,8 +11,4 @@ public interface LivingEntity extends Entity {
     void setMaxHealth(double health);
 
     int getNoDamageTicks();
-
-    void setNoDamageTicks(int ticks);
-
-    Location getEyeLocation();
 }

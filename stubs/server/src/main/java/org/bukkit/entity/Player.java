@@ -11,23 +11,13 @@ import org.bukkit.advancement.AdvancementProgress;
 import org.bukkit.block.Block;
 
 public interface Player extends HumanEntity {
-    String getDisplayName();
-
-    boolean isOnline();
-
     boolean isSneaking();
-
-    void setSneaking(boolean sneak);
 
     void updateInventory();
 
     Block getTargetBlock(Set<Material> transparent, int maxDistance);
 
     void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut);
-
-    void resetTitle();
-
-    void setPlayerListHeaderFooter(String header, String footer);
 
     AdvancementProgress getAdvancementProgress(Advancement advancement);
 

@@ -15,8 +15,6 @@ public class HandlerList {
 
     public synchronized void register(RegisteredListener listener) { listeners.add(listener); }
 
-    public synchronized void unregister(RegisteredListener listener) { listeners.remove(listener); }
-
     public synchronized void unregister(Listener listener) { listeners.removeIf(l -> l.getListener() == listener); }
 
     public synchronized void unregister(Plugin plugin) { listeners.removeIf(l -> l.getPlugin() == plugin); }

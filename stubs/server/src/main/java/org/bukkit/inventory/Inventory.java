@@ -6,22 +6,16 @@ import java.util.HashMap;
 import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
 
 public class Inventory {
     private final InventoryHolder holder;
-    private final InventoryType type;
     private final String title;
     private final ItemStack[] items;
     private final List<HumanEntity> viewers = new ArrayList<>();
 
-    public Inventory(InventoryHolder holder, InventoryType type, int size, String title) {
-        this.holder = holder; this.type = type; this.items = new ItemStack[size]; this.title = title;
-    }
+    public Inventory(InventoryHolder holder, int size, String title) { this.holder = holder; this.items = new ItemStack[size]; this.title = title; }
 
     public int getSize() { return items.length; }
-
-    public InventoryType getType() { return type; }
 
     public InventoryHolder getHolder() { return holder; }
 
@@ -33,8 +27,6 @@ public class Inventory {
     public ItemStack getItem(int index) { return items[index]; }
 
     public void setItem(int index, ItemStack item) { items[index] = item == null || item.getType() == Material.AIR ? null : item.clone(); }
-
-    public ItemStack[] getContents() { return items.clone(); }
 
     public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
@@ -57,18 +49,6 @@ public class Inventory {
 
     /** The slots addItem fills (a player's armour and off hand are left out). */
     protected int storageSize() { return items.length; }
-
-    public boolean contains(Material material) {
-        for (ItemStack i : items) if (i != null && i.getType() == material) return true;
-        return false;
-    }
-
-    public boolean isEmpty() {
-        for (ItemStack i : items) if (i != null) return false;
-        return true;
-    }
-
-    public void clear(int index) { items[index] = null; }
 
     public void clear() { java.util.Arrays.fill(items, null); }
 }

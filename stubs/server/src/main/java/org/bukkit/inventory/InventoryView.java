@@ -2,7 +2,6 @@
 package org.bukkit.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
 
 public class InventoryView {
     private final Inventory top;
@@ -15,8 +14,6 @@ public class InventoryView {
     public Inventory getBottomInventory() { return player.getInventory(); }
 
     public HumanEntity getPlayer() { return player; }
-
-    public InventoryType getType() { return top.getType(); }
 
     public String getTitle() { return top.getTitle(); }
 
@@ -36,8 +33,6 @@ public class InventoryView {
     public void setItem(int rawSlot, ItemStack item) { getInventory(rawSlot).setItem(convertSlot(rawSlot), item); }
 
     public ItemStack getCursor() { return player.getItemOnCursor(); }
-
-    public void setCursor(ItemStack item) { player.setItemOnCursor(item); }
 
     public void close() { player.closeInventory(); }
 }

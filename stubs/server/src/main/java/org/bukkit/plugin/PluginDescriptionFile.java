@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,23 +11,16 @@ import org.yaml.snakeyaml.Yaml;
 public final class PluginDescriptionFile {
     private final Map<String, Object> map;
 
-    public PluginDescriptionFile(InputStream stream) { this(new Yaml().<Map<String, Object>>load(stream)); }
-
-    public PluginDescriptionFile(Reader reader) { this(new Yaml().<Map<String, Object>>load(reader)); }
-
-    public PluginDescriptionFile(String name, String version, String mainClass) {
-        this(new LinkedHashMap<>(Map.of("name", name, "version", version, "main", mainClass)));
+    public PluginDescriptionFile(InputStream stream) {
+        Map<String, Object> m = new Yaml().load(stream);
+        map = m == null ? new LinkedHashMap<>() : m;
     }
-
-    private PluginDescriptionFile(Map<String, Object> map) { this.map = map == null ? new LinkedHashMap<>() : map; }
 
     public String getName() { return String.valueOf(map.get("name")); }
 
     public String getVersion() { return String.valueOf(map.getOrDefault("version", "")); }
 
     public String getMain() { return String.valueOf(map.get("main")); }
-
-    public String getDescription() { return (String) map.get("description"); }
 
     public String getFullName() { return getName() + " v" + getVersion(); }
 

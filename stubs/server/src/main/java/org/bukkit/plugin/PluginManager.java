@@ -29,10 +29,6 @@ public class PluginManager {
 
     public Plugin[] getPlugins() { return plugins.values().toArray(new Plugin[0]); }
 
-    public boolean isPluginEnabled(String name) { return isPluginEnabled(plugins.get(name)); }
-
-    public boolean isPluginEnabled(Plugin plugin) { return plugin != null && plugin.isEnabled(); }
-
     public void enablePlugin(Plugin plugin) {
         if (plugin.isEnabled()) return;
         Bukkit.getLogger().info("Enabling " + plugin.getDescription().getFullName());

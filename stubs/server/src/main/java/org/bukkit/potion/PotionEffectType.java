@@ -51,11 +51,6 @@ public class PotionEffectType {
 
     public static PotionEffectType[] values() { return ALL.toArray(new PotionEffectType[0]); }
 
-    public static PotionEffectType getByName(String name) {
-        for (PotionEffectType t : ALL) if (t.name.equalsIgnoreCase(name)) return t;
-        return null;
-    }
-
     @Override
     public String toString() { return "PotionEffectType[" + id + ", " + name + "]"; }
 }

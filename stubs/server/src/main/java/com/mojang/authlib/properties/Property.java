@@ -1,4 +1,4 @@
-// Stand-in for the Mojang authlib class com.mojang.authlib.properties.Property (both accessor styles of authlib versions).
+// Stand-in for the Mojang authlib class com.mojang.authlib.properties.Property (the accessors ProtocolLib's WrappedSignedProperty looks up on a 1.20.4 server).
 package com.mojang.authlib.properties;
 
 import java.util.Objects;
@@ -15,12 +15,6 @@ public final class Property {
     public String value() { return value; }
 
     public String signature() { return signature; }
-
-    public String getName() { return name; }
-
-    public String getValue() { return value; }
-
-    public String getSignature() { return signature; }
 
     public boolean hasSignature() { return signature != null; }
 

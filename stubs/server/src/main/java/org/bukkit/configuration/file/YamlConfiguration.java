@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.Reader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -58,16 +57,6 @@ public class YamlConfiguration extends FileConfiguration {
             // a missing file gives an empty configuration, as in Bukkit
         } catch (IOException | InvalidConfigurationException e) {
             Bukkit.getLogger().log(Level.SEVERE, "Cannot load " + file, e);
-        }
-        return c;
-    }
-
-    public static YamlConfiguration loadConfiguration(Reader reader) {
-        YamlConfiguration c = new YamlConfiguration();
-        try {
-            c.load(reader);
-        } catch (IOException | InvalidConfigurationException e) {
-            Bukkit.getLogger().log(Level.SEVERE, "Cannot load configuration from stream", e);
         }
         return c;
     }

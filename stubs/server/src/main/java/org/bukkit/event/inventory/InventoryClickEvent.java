@@ -14,32 +14,23 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     public static HandlerList getHandlerList() { return HANDLERS; }
     private final ClickType click;
-    private final InventoryAction action;
     private final InventoryType.SlotType slotType;
     private final int rawSlot, whichSlot;
 
-    public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click, InventoryAction action) {
+    public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click) {
         super(view);
-        this.slotType = type; this.rawSlot = slot; this.whichSlot = view.convertSlot(slot); this.click = click; this.action = action;
+        this.slotType = type; this.rawSlot = slot; this.whichSlot = view.convertSlot(slot); this.click = click;
     }
 
     public ClickType getClick() { return click; }
 
-    public InventoryAction getAction() { return action; }
-
     public int getSlot() { return whichSlot; }
-
-    public int getRawSlot() { return rawSlot; }
 
     public Inventory getClickedInventory() { return rawSlot < 0 ? null : getView().getInventory(rawSlot); }
 
     public ItemStack getCurrentItem() { return slotType == InventoryType.SlotType.OUTSIDE ? null : getView().getItem(rawSlot); }
 
     public ItemStack getCursor() { return getView().getCursor(); }
-
-    public boolean isLeftClick() { return click.isLeftClick(); }
-
-    public boolean isRightClick() { return click.isRightClick(); }
 
     public boolean isShiftClick() { return click.isShiftClick(); }
 }

@@ -15,18 +15,8 @@ public class InventoryDragEvent extends InventoryInteractEvent {
 
     public static HandlerList getHandlerList() { return HANDLERS; }
     private final Map<Integer, ItemStack> addedItems;
-    private ItemStack newCursor;
 
-    public InventoryDragEvent(InventoryView what, ItemStack newCursor, Map<Integer, ItemStack> slots) {
-        super(what);
-        this.newCursor = newCursor; this.addedItems = slots;
-    }
-
-    public Map<Integer, ItemStack> getNewItems() { return addedItems; }
+    public InventoryDragEvent(InventoryView what, Map<Integer, ItemStack> slots) { super(what); this.addedItems = slots; }
 
     public Set<Integer> getRawSlots() { return addedItems.keySet(); }
-
-    public ItemStack getCursor() { return newCursor; }
-
-    public void setCursor(ItemStack cursor) { newCursor = cursor; }
 }

@@ -11,7 +11,6 @@ public abstract class InventoryInteractEvent extends InventoryEvent implements C
     @Override
     public boolean isCancelled() { return cancelled; }
 
-    @Override
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 
     public InventoryInteractEvent(InventoryView transaction) { super(transaction); }

@@ -2,22 +2,16 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
-    CHEST(27, "Chest"), DISPENSER(9, "Dispenser"), DROPPER(9, "Dropper"), FURNACE(3, "Furnace"), WORKBENCH(10, "Crafting"),
-    CRAFTING(5, "Crafting"), ENCHANTING(2, "Enchanting"), BREWING(5, "Brewing"), PLAYER(41, "Player"), CREATIVE(9, "Creative"),
-    MERCHANT(3, "Villager"), ENDER_CHEST(27, "Ender Chest"), ANVIL(3, "Repairing"), SMITHING(4, "Upgrade Gear"), BEACON(1, "container.beacon"),
-    HOPPER(5, "Item Hopper"), SHULKER_BOX(27, "Shulker Box"), BARREL(27, "Barrel"), BLAST_FURNACE(3, "Blast Furnace"),
-    LECTERN(1, "Lectern"), SMOKER(3, "Smoker"), LOOM(4, "Loom"), CARTOGRAPHY(3, "Cartography Table"), GRINDSTONE(3, "Repair & Disenchant"),
-    STONECUTTER(2, "Stonecutter"), COMPOSTER(1, "Composter"), CHISELED_BOOKSHELF(6, "Chiseled Bookshelf"), JUKEBOX(1, "Jukebox"),
-    DECORATED_POT(1, "Decorated Pot"), CRAFTER(9, "Crafter");
+    CHEST(27), DISPENSER(9), DROPPER(9), FURNACE(3), WORKBENCH(10), CRAFTING(5), ENCHANTING(2), BREWING(5), PLAYER(41), CREATIVE(9),
+    MERCHANT(3), ENDER_CHEST(27), ANVIL(3), SMITHING(4), BEACON(1), HOPPER(5), SHULKER_BOX(27), BARREL(27), BLAST_FURNACE(3),
+    LECTERN(1), SMOKER(3), LOOM(4), CARTOGRAPHY(3), GRINDSTONE(3), STONECUTTER(2), COMPOSTER(1), CHISELED_BOOKSHELF(6), JUKEBOX(1),
+    DECORATED_POT(1), CRAFTER(9);
 
     private final int size;
-    private final String title;
 
-    InventoryType(int size, String title) { this.size = size; this.title = title; }
+    InventoryType(int size) { this.size = size; }
 
     public int getDefaultSize() { return size; }
-
-    public String getDefaultTitle() { return title; }
 
     public enum SlotType { RESULT, CRAFTING, ARMOR, CONTAINER, QUICKBAR, OUTSIDE, FUEL }
 }

@@ -18,19 +18,13 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     @Override
     public boolean isCancelled() { return cancelled; }
 
-    @Override
     public void setCancelled(boolean cancel) { cancelled = cancel; }
-    private String message, format = "<%1$s> %2$s";
+    private final String message, format = "<%1$s> %2$s";
     private final Set<Player> recipients;
 
-    public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players) {
-        super(who, async);
-        this.message = message; this.recipients = players;
-    }
+    public AsyncPlayerChatEvent(Player who, String message, Set<Player> players) { super(who); this.message = message; this.recipients = players; }
 
     public String getMessage() { return message; }
-
-    public void setMessage(String message) { this.message = message; }
 
     public String getFormat() { return format; }
 

@@ -9,7 +9,5 @@ public abstract class PlayerEvent extends Event {
 
     public PlayerEvent(Player who) { player = who; }
 
-    public PlayerEvent(Player who, boolean async) { super(async); player = who; }
-
     public final Player getPlayer() { return player; }
 }

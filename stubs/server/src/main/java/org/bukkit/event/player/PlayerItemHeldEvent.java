@@ -17,13 +17,10 @@ public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable {
     @Override
     public boolean isCancelled() { return cancelled; }
 
-    @Override
     public void setCancelled(boolean cancel) { cancelled = cancel; }
-    private final int previous, current;
+    private final int current;
 
-    public PlayerItemHeldEvent(Player player, int previous, int current) { super(player); this.previous = previous; this.current = current; }
-
-    public int getPreviousSlot() { return previous; }
+    public PlayerItemHeldEvent(Player player, int current) { super(player); this.current = current; }
 
     public int getNewSlot() { return current; }
 }

@@ -11,9 +11,6 @@ public class PlayerQuitEvent extends PlayerEvent {
     public HandlerList getHandlers() { return HANDLERS; }
 
     public static HandlerList getHandlerList() { return HANDLERS; }
-    private final String message;
 
-    public PlayerQuitEvent(Player who, String quitMessage) { super(who); this.message = quitMessage; }
-
-    public String getQuitMessage() { return message; }
+    public PlayerQuitEvent(Player who) { super(who); }
 }

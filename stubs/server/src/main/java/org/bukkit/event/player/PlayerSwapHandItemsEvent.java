@@ -18,7 +18,6 @@ public class PlayerSwapHandItemsEvent extends PlayerEvent implements Cancellable
     @Override
     public boolean isCancelled() { return cancelled; }
 
-    @Override
     public void setCancelled(boolean cancel) { cancelled = cancel; }
     private final ItemStack mainHand, offHand;
 

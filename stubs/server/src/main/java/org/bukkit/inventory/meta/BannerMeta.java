@@ -8,19 +8,7 @@ import org.bukkit.block.banner.Pattern;
 public class BannerMeta extends ItemMeta {
     private List<Pattern> patterns = new ArrayList<>();
 
-    public List<Pattern> getPatterns() { return new ArrayList<>(patterns); }
-
-    public void setPatterns(List<Pattern> list) { patterns = new ArrayList<>(list); }
-
     public void addPattern(Pattern pattern) { patterns.add(pattern); }
-
-    public Pattern getPattern(int i) { return patterns.get(i); }
-
-    public Pattern removePattern(int i) { return patterns.remove(i); }
-
-    public void setPattern(int i, Pattern pattern) { patterns.set(i, pattern); }
-
-    public int numberOfPatterns() { return patterns.size(); }
 
     @Override
     public boolean isEmpty() { return super.isEmpty() && patterns.isEmpty(); }

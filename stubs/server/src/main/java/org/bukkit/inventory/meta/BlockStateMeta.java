@@ -7,15 +7,9 @@ import org.bukkit.block.Banner;
 import org.bukkit.block.BlockState;
 
 public class BlockStateMeta extends ItemMeta {
-    private final Material type;
     private BlockState state;
 
-    public BlockStateMeta(Material type) { this.type = type; }
-
-    public BlockState getBlockState() {
-        if (state != null) return copy(state);
-        return type == Material.SHIELD ? new Banner(Material.WHITE_BANNER, DyeColor.WHITE) : new BlockState(type);
-    }
+    public BlockState getBlockState() { return state != null ? copy(state) : new Banner(Material.WHITE_BANNER, DyeColor.WHITE); }
 
     public void setBlockState(BlockState blockState) { state = copy(blockState); }
 

@@ -5,9 +5,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
@@ -17,14 +15,12 @@ public class ItemMeta implements Cloneable {
     private List<String> lore;
     private LinkedHashMap<Enchantment, Integer> enchants = new LinkedHashMap<>();
     private EnumSet<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
-    private Integer customModelData;
-    private boolean unbreakable;
 
     /** The meta class a stack of this material gets, as CraftBukkit picks it. */
     public static ItemMeta forType(Material type) {
         String n = type.name();
         if (type == Material.PLAYER_HEAD) return new SkullMeta();
-        if (type == Material.SHIELD) return new BlockStateMeta(type);
+        if (type == Material.SHIELD) return new BlockStateMeta();
         if (n.endsWith("_BANNER") && !n.contains("WALL")) return new BannerMeta();
         if (n.startsWith("LEATHER_") && !n.equals("LEATHER") || n.equals("LEATHER_HORSE_ARMOR")) return new LeatherArmorMeta();
         return new ItemMeta();
@@ -44,11 +40,7 @@ public class ItemMeta implements Cloneable {
 
     public boolean hasEnchants() { return !enchants.isEmpty(); }
 
-    public boolean hasEnchant(Enchantment ench) { return enchants.containsKey(ench); }
-
     public int getEnchantLevel(Enchantment ench) { return enchants.getOrDefault(ench, 0); }
-
-    public Map<Enchantment, Integer> getEnchants() { return new LinkedHashMap<>(enchants); }
 
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
         if (!ignoreLevelRestriction && level > ench.getMaxLevel()) return false;
@@ -59,21 +51,7 @@ public class ItemMeta implements Cloneable {
 
     public void addItemFlags(ItemFlag... itemFlags) { flags.addAll(List.of(itemFlags)); }
 
-    public void removeItemFlags(ItemFlag... itemFlags) { flags.removeAll(List.of(itemFlags)); }
-
-    public Set<ItemFlag> getItemFlags() { return EnumSet.copyOf(flags); }
-
-    public boolean hasCustomModelData() { return customModelData != null; }
-
-    public int getCustomModelData() { return customModelData == null ? 0 : customModelData; }
-
-    public void setCustomModelData(Integer data) { customModelData = data; }
-
-    public boolean isUnbreakable() { return unbreakable; }
-
-    public void setUnbreakable(boolean unbreakable) { this.unbreakable = unbreakable; }
-
-    public boolean isEmpty() { return displayName == null && lore == null && enchants.isEmpty() && flags.isEmpty() && customModelData == null && !unbreakable; }
+    public boolean isEmpty() { return displayName == null && lore == null && enchants.isEmpty() && flags.isEmpty(); }
 
     @Override
     public ItemMeta clone() {
@@ -93,11 +71,11 @@ public class ItemMeta implements Cloneable {
         if (o == null || o.getClass() != getClass()) return false;
         ItemMeta m = (ItemMeta) o;
         return Objects.equals(displayName, m.displayName) && Objects.equals(lore, m.lore) && enchants.equals(m.enchants)
-                && flags.equals(m.flags) && Objects.equals(customModelData, m.customModelData) && unbreakable == m.unbreakable;
+                && flags.equals(m.flags);
     }
 
     @Override
-    public int hashCode() { return Objects.hash(displayName, lore, enchants, flags, customModelData); }
+    public int hashCode() { return Objects.hash(displayName, lore, enchants, flags); }
 
     @Override
     public String toString() { return "ItemMeta{name=" + displayName + ", lore=" + lore + ", enchants=" + enchants + ", flags=" + flags + "}"; }

@@ -7,8 +7,6 @@ import org.bukkit.Color;
 public class LeatherArmorMeta extends ItemMeta {
     private Color color;
 
-    public Color getColor() { return color == null ? Color.fromRGB(0xA06540) : color; }
-
     public void setColor(Color color) { this.color = color; }
 
     @Override

@@ -2,14 +2,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,8 +13,6 @@ import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -30,10 +20,9 @@ public abstract class JavaPlugin implements Plugin {
     private static PluginDescriptionFile nextDescription;
     private static File nextDataFolder;
     private final PluginDescriptionFile description;
-    private final File dataFolder, configFile;
+    private final File dataFolder;
     private final Logger logger;
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
-    private FileConfiguration config;
     private boolean enabled;
 
     /** Host side: constructs a plugin's main class with its descriptor and data folder, as the plugin class loader does. */
@@ -52,7 +41,6 @@ public abstract class JavaPlugin implements Plugin {
         description = nextDescription;
         dataFolder = nextDataFolder;
         if (description == null) throw new IllegalStateException("JavaPlugin requires the stand-in server to load it");
-        configFile = new File(dataFolder, "config.yml");
         String prefix = "[" + description.getName() + "] ";
         logger = new Logger(description.getMain(), null) {
             @Override
@@ -65,7 +53,6 @@ public abstract class JavaPlugin implements Plugin {
         logger.setLevel(Level.ALL);
         description.getCommands().forEach((name, m) -> {
             PluginCommand c = new PluginCommand(name, this);
-            if (m.get("description") != null) c.setDescription(String.valueOf(m.get("description")));
             if (m.get("usage") != null) c.setUsage(String.valueOf(m.get("usage")));
             Object a = m.get("aliases");
             if (a != null) c.setAliases(a instanceof List ? ((List<?>) a).stream().map(String::valueOf).toList() : List.of(String.valueOf(a)));
@@ -82,10 +69,8 @@ public abstract class JavaPlugin implements Plugin {
     @Override
     public final File getDataFolder() { return dataFolder; }
 
-    @Override
     public final Logger getLogger() { return logger; }
 
-    @Override
     public final Server getServer() { return Bukkit.getServer(); }
 
     @Override
@@ -103,74 +88,10 @@ public abstract class JavaPlugin implements Plugin {
     /** All commands of this plugin's descriptor, by lower-case name. */
     public Map<String, PluginCommand> getCommands() { return commands; }
 
-    protected File getFile() {
-        try {
-            return new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    @Override
-    public InputStream getResource(String filename) {
-        try {
-            URL base = getClass().getProtectionDomain().getCodeSource().getLocation();
-            URL url = base.getPath().endsWith("/") ? new URL(base, filename) : new URL("jar:" + base + "!/" + filename);
-            URLConnection c = url.openConnection();
-            c.setUseCaches(false);
-            return c.getInputStream();
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
-    public void saveResource(String path, boolean replace) {
-        InputStream in = getResource(path);
-        if (in == null) throw new IllegalArgumentException("The embedded resource '" + path + "' cannot be found in " + getFile());
-        File out = new File(dataFolder, path);
-        try (in) {
-            if (out.exists() && !replace) return;
-            out.getParentFile().mkdirs();
-            Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            logger.log(Level.SEVERE, "Could not save " + out.getName() + " to " + out, e);
-        }
-    }
-
-    @Override
-    public FileConfiguration getConfig() {
-        if (config == null) reloadConfig();
-        return config;
-    }
-
-    @Override
-    public void reloadConfig() {
-        config = YamlConfiguration.loadConfiguration(configFile);
-        InputStream defaults = getResource("config.yml");
-        if (defaults != null) config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
-    }
-
-    @Override
-    public void saveConfig() {
-        try {
-            getConfig().save(configFile);
-        } catch (IOException e) {
-            logger.log(Level.SEVERE, "Could not save config to " + configFile, e);
-        }
-    }
-
-    @Override
-    public void saveDefaultConfig() {
-        if (!configFile.exists()) saveResource("config.yml", false);
-    }
-
-    @Override
     public void onLoad() {}
 
-    @Override
     public void onEnable() {}
 
-    @Override
     public void onDisable() {}
 
     @Override
@@ -178,11 +99,6 @@ public abstract class JavaPlugin implements Plugin {
 
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) { return null; }
-
-    public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
-        for (Plugin p : Bukkit.getPluginManager().getPlugins()) if (clazz.isInstance(p)) return clazz.cast(p);
-        throw new IllegalArgumentException(clazz + " is not provided by a loaded plugin");
-    }
 
     @Override
     public String toString() { return description.getFullName(); }

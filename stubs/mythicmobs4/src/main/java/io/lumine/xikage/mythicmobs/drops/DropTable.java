@@ -7,12 +7,10 @@ import io.lumine.xikage.mythicmobs.io.MythicConfig;
 public class DropTable {
     private final String fileName;
     private final String internalName;
-    private final MythicConfig config;
 
     public DropTable(String fileName, String internalName, MythicConfig config) {
         this.fileName = fileName;
         this.internalName = internalName;
-        this.config = config;
     }
 
     public String getFileName() {

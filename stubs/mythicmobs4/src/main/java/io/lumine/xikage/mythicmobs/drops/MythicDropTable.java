@@ -7,11 +7,9 @@ import io.lumine.xikage.mythicmobs.io.MythicConfig;
 public class MythicDropTable {
     private final String file;
     private final String dtName;
-    private final MythicConfig config;
 
     public MythicDropTable(String file, String dtName, MythicConfig config) {
         this.file = file;
         this.dtName = dtName;
-        this.config = config;
     }
 }

@@ -3,17 +3,12 @@ package io.lumine.xikage.mythicmobs.io;
 
 import io.lumine.xikage.mythicmobs.MythicMobs;
 
-import java.io.File;
-
-import org.bukkit.configuration.file.YamlConfiguration;
-
 /**
  * Saves, forgets and re-reads everything the managers hold. SaveAll/ResetAll/LoadAll are public
  * and declared here because callers reach them by reflection on this class.
  */
 public class ConfigManager {
     private final MythicMobs plugin;
-    private YamlConfiguration settings = new YamlConfiguration();
 
     public ConfigManager(MythicMobs plugin) {
         this.plugin = plugin;
@@ -45,10 +40,8 @@ public class ConfigManager {
         plugin.getSpawnerManager().load();
     }
 
-    /** Reads config.yml of the data folder (empty when there is none). */
+    /** The stand-in keeps no core settings (nothing reads config.yml), so there is nothing to read. */
     public void loadSettings() {
-        File file = new File(plugin.getDataFolder(), "config.yml");
-        settings = file.isFile() ? YamlConfiguration.loadConfiguration(file) : new YamlConfiguration();
     }
 
     public void save() {
@@ -61,6 +54,5 @@ public class ConfigManager {
 
     public void load() {
         LoadAll(true);
-        loadSettings();
     }
 }

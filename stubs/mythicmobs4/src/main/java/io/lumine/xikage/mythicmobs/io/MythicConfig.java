@@ -72,10 +72,6 @@ public class MythicConfig {
         }
     }
 
-    public boolean isSet(String path) {
-        return yaml().isSet(path(path));
-    }
-
     public String getString(String path) {
         return yaml().getString(path(path));
     }

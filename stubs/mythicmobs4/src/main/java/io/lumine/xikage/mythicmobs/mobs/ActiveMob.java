@@ -14,7 +14,7 @@ import org.bukkit.entity.LivingEntity;
 
 /**
  * A spawned mob: its entity in the world and the mob type it was made from. The combat state
- * (stance, kills, signals, aggro, owner) starts empty; the stand-in world runs no fights.
+ * (stance, kills, signals, aggro, owner) stays empty; the stand-in world runs no fights.
  */
 public class ActiveMob {
     private final AbstractEntity entity;
@@ -22,11 +22,6 @@ public class ActiveMob {
     private MythicSpawner spawner;
     private final int level;
     private Optl<UUID> owner = Optl.empty();
-    private String stance;
-    private int playerKills;
-    private String lastSignal;
-    private double lastDamageSkillAmount;
-    private AbstractEntity lastAggroCause;
 
     public ActiveMob(AbstractEntity entity, MythicMob type, int level) {
         this.entity = entity;
@@ -54,10 +49,6 @@ public class ActiveMob {
         return spawner;
     }
 
-    public void setSpawner(MythicSpawner spawner) {
-        this.spawner = spawner;
-    }
-
     public String getFaction() {
         return type.getFaction();
     }
@@ -71,11 +62,11 @@ public class ActiveMob {
     }
 
     public String getStance() {
-        return stance;
+        return null;
     }
 
     public int getPlayerKills() {
-        return playerKills;
+        return 0;
     }
 
     public int getNoDamageTicks() {
@@ -83,15 +74,15 @@ public class ActiveMob {
     }
 
     public String getLastSignal() {
-        return lastSignal;
+        return null;
     }
 
     public double getLastDamageSkillAmount() {
-        return lastDamageSkillAmount;
+        return 0;
     }
 
     public AbstractEntity getLastAggroCause() {
-        return lastAggroCause;
+        return null;
     }
 
     /** After a reload, points at the reloaded spawner of the same name (null if it is gone). */

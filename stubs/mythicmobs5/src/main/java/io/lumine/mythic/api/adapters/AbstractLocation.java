@@ -56,6 +56,6 @@ public class AbstractLocation {
 
 	/** True when the world is loaded (the stand-in world keeps all of itself loaded). */
 	public boolean isLoaded() {
-		return world != null && Bukkit.getWorld(world.getName()) != null;
+		return Bukkit.getWorld(world.getName()) != null;
 	}
 }

@@ -7,21 +7,14 @@ import java.util.function.BiConsumer;
 import io.lumine.mythic.api.packs.Pack;
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.mythic.bukkit.events.MythicReloadedEvent;
-import io.lumine.mythic.bukkit.utils.config.file.FileConfiguration;
 
 /**
- * Loads, saves and unloads what MythicMobs reads from its data folder: the core settings file
- * config.yml, the packs,
+ * Loads and unloads what MythicMobs reads from its data folder: the packs,
  * and the mobs, items, skills, drop tables, random spawn files and spawners of the Mobs, Items, Skills,
  * DropTables, RandomSpawns and Spawners folders (and of each pack's folders of those names).
  */
 public class ConfigExecutor {
 	private MythicBukkit plugin;
-	private FileConfiguration settings = new FileConfiguration();
-
-	private File settingsFile() {
-		return new File(plugin.getDataFolder(), "config.yml");
-	}
 
 	/** Calls the consumer with <data folder>/<kind> (pack null), then with each pack's folder of that kind. */
 	public void loadFolders(String kind, BiConsumer<File, Pack> loader) {
@@ -36,7 +29,6 @@ public class ConfigExecutor {
 	/** Reads everything from disk and fires MythicReloadedEvent. */
 	public void load(MythicBukkit plugin) {
 		this.plugin = plugin;
-		settings = FileConfiguration.loadConfiguration(settingsFile());
 		plugin.getPackManager().load(plugin.getDataFolder());
 		loadFolders("Mobs", plugin.getMobManager()::load);
 		loadFolders("Items", plugin.getItemManager()::load);
@@ -47,15 +39,8 @@ public class ConfigExecutor {
 		plugin.getServer().getPluginManager().callEvent(new MythicReloadedEvent(plugin));
 	}
 
-	/** Writes the core settings back to config.yml (when there are any). */
+	/** The stand-in keeps no core settings (entries save through their MythicConfig, spawners through the spawner manager): nothing to write. */
 	public void save() {
-		if (!settings.getKeys(false).isEmpty()) {
-			try {
-				settings.save(settingsFile());
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	/** Forgets the mob types, items, skills, drop tables and random spawn files (spawners stay). */

@@ -5,8 +5,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import org.bukkit.plugin.java.JavaPlugin;
+
+import io.lumine.mythic.bukkit.utils.config.file.FileConfiguration;
 
 /** File helpers for the data folders. */
 public class IOHandler {
@@ -27,6 +30,23 @@ public class IOHandler {
 			}
 		}
 		return files;
+	}
+
+	/**
+	 * Calls the loader with each top-level section of each YAML file under the folder, as a
+	 * configuration sharing its file's document (so entries of one file see each other's changes).
+	 */
+	public static void loadSections(File folder, BiConsumer<String, MythicConfigImpl> loader) {
+		for (File file : getAllFiles(folder.getPath())) {
+			if (file.getName().endsWith(".yml")) {
+				FileConfiguration fc = FileConfiguration.loadConfiguration(file);
+				for (String name : fc.getKeys(false)) {
+					if (fc.isConfigurationSection(name)) {
+						loader.accept(name, new MythicConfigImpl(name, file, fc));
+					}
+				}
+			}
+		}
 	}
 
 	/** One loader for each YAML file of the list. */

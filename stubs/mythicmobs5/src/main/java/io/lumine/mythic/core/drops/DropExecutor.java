@@ -7,9 +7,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import io.lumine.mythic.bukkit.utils.config.file.FileConfiguration;
 import io.lumine.mythic.core.config.IOHandler;
-import io.lumine.mythic.core.config.MythicConfigImpl;
 
 /** The drop manager: drop tables read from the DropTables files. */
 public class DropExecutor {
@@ -17,17 +15,7 @@ public class DropExecutor {
 
 	/** Reads every top-level section of every YAML file under the folder as a drop table. */
 	public void load(File folder) {
-		for (File file : IOHandler.getAllFiles(folder.getPath())) {
-			if (!file.getName().endsWith(".yml")) {
-				continue;
-			}
-			FileConfiguration fc = FileConfiguration.loadConfiguration(file);
-			for (String name : fc.getKeys(false)) {
-				if (fc.isConfigurationSection(name)) {
-					dropTables.put(name, new DropTable(file.getName(), name, new MythicConfigImpl(name, file, fc)));
-				}
-			}
-		}
+		IOHandler.loadSections(folder, (name, config) -> dropTables.put(name, new DropTable(config.getFile().getName(), name, config)));
 	}
 
 	public void unload() {

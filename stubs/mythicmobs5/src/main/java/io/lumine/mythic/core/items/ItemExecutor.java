@@ -14,9 +14,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 import io.lumine.mythic.api.packs.Pack;
-import io.lumine.mythic.bukkit.utils.config.file.FileConfiguration;
 import io.lumine.mythic.core.config.IOHandler;
-import io.lumine.mythic.core.config.MythicConfigImpl;
 
 /** The item manager: items read from the Items files. */
 public class ItemExecutor {
@@ -24,17 +22,7 @@ public class ItemExecutor {
 
 	/** Reads every top-level section of every YAML file under the folder as an item. */
 	public void load(File folder, Pack pack) {
-		for (File file : IOHandler.getAllFiles(folder.getPath())) {
-			if (!file.getName().endsWith(".yml")) {
-				continue;
-			}
-			FileConfiguration fc = FileConfiguration.loadConfiguration(file);
-			for (String name : fc.getKeys(false)) {
-				if (fc.isConfigurationSection(name)) {
-					items.put(name, new MythicItem(pack, file, name, new MythicConfigImpl(name, file, fc)));
-				}
-			}
-		}
+		IOHandler.loadSections(folder, (name, config) -> items.put(name, new MythicItem(pack, config.getFile(), name, config)));
 	}
 
 	public void unload() {

@@ -25,9 +25,7 @@ import io.lumine.mythic.api.packs.Pack;
 import io.lumine.mythic.bukkit.BukkitAdapter;
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.mythic.bukkit.events.MythicMobDeathEvent;
-import io.lumine.mythic.bukkit.utils.config.file.FileConfiguration;
 import io.lumine.mythic.core.config.IOHandler;
-import io.lumine.mythic.core.config.MythicConfigImpl;
 
 /** The mob manager: mob types read from the Mobs files, and the mobs spawned from them. */
 public class MobExecutor implements Listener {
@@ -36,17 +34,7 @@ public class MobExecutor implements Listener {
 
 	/** Reads every top-level section of every YAML file under the folder as a mob type. */
 	public void load(File folder, Pack pack) {
-		for (File file : IOHandler.getAllFiles(folder.getPath())) {
-			if (!file.getName().endsWith(".yml")) {
-				continue;
-			}
-			FileConfiguration fc = FileConfiguration.loadConfiguration(file);
-			for (String name : fc.getKeys(false)) {
-				if (fc.isConfigurationSection(name)) {
-					mobTypes.put(name, new MobType(this, pack, file, name, new MythicConfigImpl(name, file, fc)));
-				}
-			}
-		}
+		IOHandler.loadSections(folder, (name, config) -> mobTypes.put(name, new MobType(this, pack, config.getFile(), name, config)));
 	}
 
 	/** Forgets the mob types; mobs already spawned stay. */

@@ -9,14 +9,11 @@ import io.lumine.mythic.api.skills.Skill;
 
 /** One skill section of a Skills file (Cooldown, Conditions, Skills...). */
 public class MetaSkill implements Skill {
-	/** The pack the skill comes from (null for the main Skills folder). */
-	private final Pack pack;
 	private final File file;
 	private final String internalName;
 	private final MythicConfig config;
 
 	public MetaSkill(SkillExecutor manager, Pack pack, File file, String internalName, MythicConfig config) {
-		this.pack = pack;
 		this.file = file;
 		this.internalName = internalName;
 		this.config = config;

@@ -9,9 +9,7 @@ import java.util.Map;
 
 import io.lumine.mythic.api.packs.Pack;
 import io.lumine.mythic.api.skills.Skill;
-import io.lumine.mythic.bukkit.utils.config.file.FileConfiguration;
 import io.lumine.mythic.core.config.IOHandler;
-import io.lumine.mythic.core.config.MythicConfigImpl;
 
 /** The skill manager: skills read from the Skills files. */
 public class SkillExecutor {
@@ -19,17 +17,7 @@ public class SkillExecutor {
 
 	/** Reads every top-level section of every YAML file under the folder as a skill. */
 	public void load(File folder, Pack pack) {
-		for (File file : IOHandler.getAllFiles(folder.getPath())) {
-			if (!file.getName().endsWith(".yml")) {
-				continue;
-			}
-			FileConfiguration fc = FileConfiguration.loadConfiguration(file);
-			for (String name : fc.getKeys(false)) {
-				if (fc.isConfigurationSection(name)) {
-					skills.put(name, new MetaSkill(this, pack, file, name, new MythicConfigImpl(name, file, fc)));
-				}
-			}
-		}
+		IOHandler.loadSections(folder, (name, config) -> skills.put(name, new MetaSkill(this, pack, config.getFile(), name, config)));
 	}
 
 	public void unload() {

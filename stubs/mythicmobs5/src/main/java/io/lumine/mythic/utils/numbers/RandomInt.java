@@ -12,9 +12,4 @@ public class RandomInt {
 	public int get() {
 		return value;
 	}
-
-	@Override
-	public String toString() {
-		return String.valueOf(value);
-	}
 }

@@ -9,9 +9,7 @@ import java.util.List;
 
 /** A random spawn rule: one top-level entry of a file under RandomSpawns, read when it is made. */
 public class RandomSpawner {
-    private final String file;
     public final String name;
-    private final MythicConfig config;
     private final RandomSpawnerAction action;
     private final int level;
     private final float chance;
@@ -22,9 +20,7 @@ public class RandomSpawner {
 
     /** file is the name of the YAML file the entry is in. */
     public RandomSpawner(String file, String name, MythicConfig config) {
-        this.file = file;
         this.name = name;
-        this.config = config;
         RandomSpawnerAction a;
         try {
             a = RandomSpawnerAction.valueOf(config.getString("Action", "ADD").toUpperCase());

@@ -12,9 +12,4 @@ public class PlaceholderDouble {
 	public double get() {
 		return value;
 	}
-
-	@Override
-	public String toString() {
-		return String.valueOf(value);
-	}
 }

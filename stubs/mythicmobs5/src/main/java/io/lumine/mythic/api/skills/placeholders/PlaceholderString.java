@@ -12,9 +12,4 @@ public class PlaceholderString {
 	public String get() {
 		return value;
 	}
-
-	@Override
-	public String toString() {
-		return value;
-	}
 }

@@ -8,10 +8,8 @@ import org.bukkit.event.HandlerList;
 
 public class MythicReloadedEvent extends Event {
     private static final HandlerList handlers = new HandlerList();
-    private final MythicMobs instance;
 
     public MythicReloadedEvent(MythicMobs instance) {
-        this.instance = instance;
     }
 
     @Override

@@ -12,4 +12,10 @@ public class PlaceholderString {
     public String get() {
         return text;
     }
+
+    /** The mob lists print the display name as it is. */
+    @Override
+    public String toString() {
+        return text;
+    }
 }
