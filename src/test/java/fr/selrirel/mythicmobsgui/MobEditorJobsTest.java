@@ -170,9 +170,9 @@ class MobEditorJobsTest extends HostTest {
 
 	@Test
 	void B10_damageModifierIsAppendedAndReplaced() {
-		openZed("");
+		openZed("DamageModifiers: [FIRE_TICK 0.3, FIRE 0.5]\n".indent(2));
 		walk("click 18", "=FALL", "click 25", "click 18", "=FIRE", "click 30", "click 18", "=FALL", "click 40");
-		assertEquals(Arrays.asList("FIRE 0.3", "FALL 0.4"), a().getStringList("Zed.DamageModifiers"));
+		assertEquals(Arrays.asList("FIRE_TICK 0.3", "FIRE 0.3", "FALL 0.4"), a().getStringList("Zed.DamageModifiers"));
 	}
 
 	@Test

@@ -526,9 +526,7 @@ public class MythicMobsMobsGUI extends GUI {
 			list = this.mc.getStringList("DamageModifiers");
 		}
 		// Replace any existing entry for this modifier with the new value
-		for(int i = 0; i < list.size(); i++)
-			if(list.get(i).startsWith(dm))
-				list.remove(i);
+		list.removeIf(line -> line.split(" ")[0].equals(dm));
 		list.add(dm + " " + f);
 		return list;
 	}
