@@ -194,10 +194,9 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
                     try {
                         // Class.forName throws when the named class cannot be loaded, which sends
                         // control to the int setter.
-                        Class.forName("io.lumine.xikage.mythicmobs.skills.placeholders.parsers.PlaceholderInt.PlaceholderInt");
-                        // Any exception in this block, including a failed cast of the stored value
-                        // to String, falls through to the int setter.
-                        spawner.setMaxMobs(new PlaceholderInt((String) map.get(s)));
+                        Class.forName("io.lumine.xikage.mythicmobs.skills.placeholders.parsers.PlaceholderInt");
+                        // Any exception in this block falls through to the int setter.
+                        spawner.setMaxMobs(new PlaceholderInt(String.valueOf(map.get(s))));
                     } catch (Exception e) {
                         // Fall back to the int setter through reflection
                         Class<?> clazz = spawner.getClass();
@@ -508,8 +507,8 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		// Returning false makes Bukkit send the command's usage text. That also happens for
-		// senders that fail these checks.
+		// Returning false makes Bukkit send the command's usage text. That happens for senders
+		// that fail these checks.
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
 			if (player.hasPermission("mmgui.*")) {
@@ -698,10 +697,10 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 					// createspawner+ camp ..." creates "camp2". A fourth argument of "-menu" opens
 					// the new spawner's menu on page 1.
 					case "createspawner+": {
-						if (args.length < 2) {
-							player.sendMessage((String)(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.RED + "You must enter a name for the spawner."));
+						if (args.length < 3) {
+							player.sendMessage((String)(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.RED + (args.length < 2 ? "You must enter a name for the spawner." : "You must enter a mob type for the spawner.")));
 						}
-						if (args.length >= 2) {
+						if (args.length >= 3) {
 							List<MythicSpawner> list = Utils.getMSList();
 							List<MythicSpawner> half = new ArrayList<>();
 							MythicSpawner existing = null;
@@ -720,8 +719,8 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 										half.add(spawner);
 									}
 								}
-								// Sorting does not change the count; only half.size() feeds the
-								// suffix.
+								// Sorting does not change the count; the suffix starts at
+								// half.size() and skips names still in use.
 								half = ArrayUtils.sortList(half, MythicSpawner::getInternalName);
 								switch (half.size()) {
 								case 0: {
@@ -733,7 +732,9 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 									break;
 								}
 								default: {
-									MythicSpawner spawner = MythicMobs.inst().getSpawnerManager().createSpawner(args[1] + half.size(), player.getLocation(), args[2]);
+									int n = half.size();
+									while (MythicMobs.inst().getSpawnerManager().getSpawnerByName(args[1] + n) != null) n++;
+									MythicSpawner spawner = MythicMobs.inst().getSpawnerManager().createSpawner(args[1] + n, player.getLocation(), args[2]);
 									player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
 									if (args.length > 3 && args[3].equals("-menu")) {
 										new MythicMobsMythicSpawnersGUI(player, spawner, 1, null);
@@ -762,6 +763,7 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 							MessageUtils.senderrormsg(player, "please add a group name /mmgui spawnersetgroup <group>");
 							return false;
 						}
+						selected.clear();
 						// This picker shows every spawner, sorted by internal name, with its
 						// settings as lore. Clicking a spawner toggles its selection. The emerald
 						// in slot 49 applies the group to the selection.
@@ -844,6 +846,7 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 							case "deletespawners": {
 								// Same picker as spawnersetgroup. Here slot 49 removes every
 								// selected spawner and then reopens the spawner list.
+								selected.clear();
 								new InventoryEditor<MythicSpawner>(player,
 										"Select spawners", ArrayUtils.sortList(Utils.getMSList(), MythicSpawner::getInternalName),
 										MythicSpawner::getInternalName, 
@@ -969,8 +972,8 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 															// confirmation shows the same converted name. For
 															// example, "camp.2" becomes "camp_2".
 															if (MythicMobs.inst().getSpawnerManager().copySpawner(item.getItemMeta().getDisplayName(), newName.replace(".", "_"), BukkitAdapter.adapt(player.getLocation()))) {
+																player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + newName.replace(".", "_") + ChatColor.GREEN + " was created successfully!");
 															}
-															player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + newName.replace(".", "_") + ChatColor.GREEN + " was created successfully!");
 														});
 													}
 													else {
@@ -980,8 +983,8 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 															player.closeInventory();
 															new ChatEditor(player, "Type new spawner name", (newName) -> {
 																if (MythicMobs.inst().getSpawnerManager().copySpawner(item.getItemMeta().getDisplayName(), newName.replace(".", "_"), BukkitAdapter.adapt(value2.get(0)))) {
+																	player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + newName.replace(".", "_") + ChatColor.GREEN + " was created successfully!");
 																}
-																player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + newName.replace(".", "_") + ChatColor.GREEN + " was created successfully!");
 															});
 														});
 													}
@@ -1295,6 +1298,7 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 					}
 				}
 				}
+				return true;
 			}
 		}
 		return false;
