@@ -61,6 +61,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.codemc.worldguardwrapper.WorldGuardWrapper;
 
 /**
@@ -92,7 +93,7 @@ public class ConditionsGUI extends GUI {
 	private File file;
 	private Filter<?> f;
 	/**
-	 * Upper-cased values that mythicLineInitSelector has read. Duplicates are kept.
+	 * Values that mythicLineInitSelector has read, upper-cased except world names. Duplicates are kept.
 	 */
 	private List<String> selected = new ArrayList<>();
 	/**
@@ -384,7 +385,7 @@ public class ConditionsGUI extends GUI {
 			case "fallspeed": {
 				for (int i = 0; i < its.size(); i++) {
 					if (its.get(i).startsWith("fallspeed")) {
-						its.remove(i);
+						its.remove(i--);
 					}
 				}
 				its.add("fallspeed " + value);
@@ -393,7 +394,7 @@ public class ConditionsGUI extends GUI {
 			case "hastag": {
 				for (int i = 0; i < its.size(); i++) {
 					if (its.get(i).startsWith("hastag")) {
-						its.remove(i);
+						its.remove(i--);
 					}
 				}
 				its.add("hastag{t=" + value + "}");
@@ -402,7 +403,7 @@ public class ConditionsGUI extends GUI {
 			case "samefaction": {
 				for (int i = 0; i < its.size(); i++) {
 					if (its.get(i).startsWith("samefaction")) {
-						its.remove(i);
+						its.remove(i--);
 					}
 				}
 				its.add("samefaction " + value);
@@ -410,8 +411,8 @@ public class ConditionsGUI extends GUI {
 			}
 			case "hasaura": {
 				for (int i = 0; i < its.size(); i++) {
-					if (its.get(i).startsWith("hasaura")) {
-						its.remove(i);
+					if (its.get(i).startsWith("hasaura") && !its.get(i).startsWith("hasaurastacks")) {
+						its.remove(i--);
 					}
 				}
 				its.add("hasaura " + value);
@@ -420,7 +421,7 @@ public class ConditionsGUI extends GUI {
 			case "hasaurastacks": {
 				for (int i = 0; i < its.size(); i++) {
 					if (its.get(i).startsWith("hasaurastacks")) {
-						its.remove(i);
+						its.remove(i--);
 					}
 				}
 				its.add("hasaurastacks{n=" + value + "}");
@@ -429,7 +430,7 @@ public class ConditionsGUI extends GUI {
 			case "lastsignal": {
 				for (int i = 0; i < its.size(); i++) {
 					if (its.get(i).startsWith("lastsignal")) {
-						its.remove(i);
+						its.remove(i--);
 					}
 				}
 				its.add("lastsignal{s=" + value + "}");
@@ -438,7 +439,7 @@ public class ConditionsGUI extends GUI {
 			case "haspermission": {
 				for (int i = 0; i < its.size(); i++) {
 					if (its.get(i).startsWith("haspermission")) {
-						its.remove(i);
+						its.remove(i--);
 					}
 				}
 				its.add("haspermission{p=" + value + "}");
@@ -446,8 +447,8 @@ public class ConditionsGUI extends GUI {
 			}
 			case "height": {
 				for (int i = 0; i < its.size(); i++) {
-					if (its.get(i).startsWith("height")) {
-						its.remove(i);
+					if (its.get(i).startsWith("height") && !its.get(i).startsWith("heightabove") && !its.get(i).startsWith("heightbelow")) {
+						its.remove(i--);
 					}
 				}
 				its.add("height{h=" + value + "}");
@@ -456,7 +457,7 @@ public class ConditionsGUI extends GUI {
 			case "stance": {
 				for (int i = 0; i < its.size(); i++) {
 					if (its.get(i).startsWith("stance")) {
-						its.remove(i);
+						its.remove(i--);
 					}
 				}
 				its.add("stance{s=" + value + "}");
@@ -476,7 +477,7 @@ public class ConditionsGUI extends GUI {
 			case "cuboid": {
 				for (int i = 0; i < its.size(); i++) {
 					if (its.get(i).startsWith("cuboid")) {
-						its.remove(i);
+						its.remove(i--);
 					}
 				}
 				its.add("cuboid{location1=" + loc.get(0).getBlockX() + "," + loc.get(0).getBlockY() + "," + loc.get(0).getBlockZ() + "; location2=" + loc.get(1).getBlockX() + "," + loc.get(1).getBlockY() + "," + loc.get(1).getBlockZ() + "; world=" + p.getWorld().getName() + "}");
@@ -504,7 +505,7 @@ public class ConditionsGUI extends GUI {
 						load = load.replace(name + "=", "");
 						String[] lsp = load.split(",");
 						for (int idc = 0; idc < lsp.length; idc++) {
-							selected.add(lsp[idc].toUpperCase());
+							selected.add(way.equals("world") ? lsp[idc] : lsp[idc].toUpperCase());
 						}
 					}
 				}
@@ -598,7 +599,7 @@ public class ConditionsGUI extends GUI {
 							// This opens a numeric editor for an Integer. A chosen value of 5 is
 							// stored as "playerkills{k=5}" after entries with the same prefix are
 							// removed. Back returns without saving.
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("playerkills")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("playerkills")) this.its.remove(j--);}
 							this.its.add("playerkills{k="+i+"}"); savelist(player); }, () -> back(player)); 
 							break;
 						case "Mounted":
@@ -662,11 +663,11 @@ public class ConditionsGUI extends GUI {
 									// already in the list are drawn with the glint when the editor
 									// builds them.
 									if(this.selected.contains(xm.name())) { a.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-									a.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); }
+									ItemMeta m = a.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); a.setItemMeta(m); }
 									return a;
 								}, trigger -> { switch(trigger.getSlot()) {
 								case 49:
-									for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("biome")) this.its.remove(i);
+									for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("biome")) this.its.remove(i--);
 									String a1 = "";
 									for(String a5 : this.selected) { a1+=a5+",";
 									}
@@ -702,13 +703,13 @@ public class ConditionsGUI extends GUI {
 										is0.removeEnchantment(Enchantment.DURABILITY);
 										this.selected.remove(name+",");
 										return; }
-								is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); is0.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); this.selected.add(name); break;
+								is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); ItemMeta m = is0.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); is0.setItemMeta(m); this.selected.add(name); break;
 								}
 								}, editor -> { editor.addinteractableSlot(49, XMaterial.EMERALD, "Validate Biomes Selected", ""); editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 								});
 							break;
 						case "DistanceFromSpawn":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.SNOW, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("distancefromspawn")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.SNOW, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("distancefromspawn")) this.its.remove(j--);}
 							this.its.add("distancefromspawn{d="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "EntityType":
@@ -719,11 +720,11 @@ public class ConditionsGUI extends GUI {
 							new InventoryEditor<EntityType>(player, "", entityTypes, e -> e.name(), xm -> { ItemStack a =
 									XMaterial.matchXMaterial(xm.name() + "_SPAWN_EGG").orElse(XMaterial.SHEEP_SPAWN_EGG).parseItem();
 									if(this.selected.contains(xm.name())) { a.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-									a.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); }
+									ItemMeta m = a.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); a.setItemMeta(m); }
 									return a;
 								}, trigger -> { switch(trigger.getSlot()) {
 								case 49:
-									for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("entitytype")) this.its.remove(i);
+									for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("entitytype")) this.its.remove(i--);
 									String a1 = "";
 									for(String a5 : this.selected) { a1+=a5+",";
 									}
@@ -747,7 +748,7 @@ public class ConditionsGUI extends GUI {
 										is0.removeEnchantment(Enchantment.DURABILITY);
 										this.selected.remove(name+",");
 										return; }
-								is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); is0.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); this.selected.add(name); break;
+								is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); ItemMeta m = is0.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); is0.setItemMeta(m); this.selected.add(name); break;
 								}
 								}, editor -> { editor.addinteractableSlot(49, XMaterial.EMERALD, "Validate Entity Typess Selected", ""); editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 								});
@@ -770,10 +771,10 @@ public class ConditionsGUI extends GUI {
 								// listed block gets a visible icon.
 								default: a = new ItemStack(e, 1); if(!XTag.isItem(XMaterial.matchXMaterial(a.getType()))) { if(!XMaterial.matchXMaterial(e).parseItem().getType().isBlock()) { XMaterial.matchXMaterial(e).parseItem(); } a = XMaterial.GRASS_BLOCK.parseItem(); } if(a.getType().equals(Material.AIR)) a = new ItemStack(Material.DEAD_BUSH, 1); break;
 								} if(this.selected.contains(e.name())) { a.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-								a.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); } return a;
+								ItemMeta m = a.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); a.setItemMeta(m); } return a;
 								}, trigger -> {switch(trigger.getSlot()) {
 								case 49:
-									for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("onblock")) this.its.remove(i);
+									for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("onblock")) this.its.remove(i--);
 									// This follows the same pattern as the biome validate step.
 									// For example, two picked blocks give "onblock{b=STONE,DIRT}".
 									// With no selection, back() runs before anything is added or
@@ -794,7 +795,7 @@ public class ConditionsGUI extends GUI {
 										is0.removeEnchantment(Enchantment.DURABILITY);
 										this.selected.remove(name+",");
 										return; }
-								is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); is0.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); this.selected.add(name); break;
+								is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); ItemMeta m = is0.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); is0.setItemMeta(m); this.selected.add(name); break;
 								}
 								}, editor -> { editor.addinteractableSlot(49, XMaterial.EMERALD, "Validate Blocks Selected", ""); editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 								});
@@ -853,8 +854,8 @@ public class ConditionsGUI extends GUI {
 								
 								if(this.rs != null) Utils.saveRS(player, this.rs.name, page2, this.mc, f, ctype, list(player, "cuboid", list));
 								if(this.ms != null) Utils.saveMS(player, this.ms, page2, f, ctype, list(player, "cuboid", list));
-								if(this.mdt != null) Utils.saveMDT(player, this.mdt, this.page, this.file, f, this.ctype, list(player, "cuboid", list));
-								if(this.dt != null) Utils.saveDT(player, this.dt, this.page, this.file, f, this.ctype, list(player, "cuboid", list));
+								if(this.mdt != null) Utils.saveMDT(player, this.mdt, page2, this.file, f, this.ctype, list(player, "cuboid", list));
+								if(this.dt != null) Utils.saveDT(player, this.dt, page2, this.file, f, this.ctype, list(player, "cuboid", list));
 								if(this.spawner !=null) {
 									JavaReflectionUtils.setField(spawner, list(player, "cuboid", list), "conditions");
 									Utils.saveMythicSpawner(spawner);
@@ -865,7 +866,7 @@ public class ConditionsGUI extends GUI {
 						case "Health":
 							// Same pattern with a Float value. For example, 12.5 becomes
 							// "health{h=12.5}".
-							new InfiniteInventoryEditor<Float>(Float.class, player, "", XMaterial.REDSTONE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("health")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Float>(Float.class, player, "", XMaterial.REDSTONE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("health")) this.its.remove(j--);}
 							this.its.add("health{h="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "Height":
@@ -878,16 +879,16 @@ public class ConditionsGUI extends GUI {
 							case "back": this.back(player); return; } if(dt5 != null) Utils5.saveDT(player, this.dt5, page2, this.file, f, this.ctype, list(player, "height", t)); if(this.ms5 != null) Utils5.saveMS(player, this.ms5, page2, f, ctype, list(player, "height", t)); if(rs5 != null) Utils5.saveRS(player, rs5, page2, f, ctype, list(player, "height", t));
 							if(this.spawner5 !=null) { JavaReflectionUtils.setField(spawner5, list(player, "height", t), "conditions"); Utils5.saveMythicSpawner(spawner5); new MythicMobsMythicSpawnersGUI(player, spawner5, this.page2, this.f); }
 							if(this.rs != null) Utils.saveRS(player, this.rs.name, page2, this.mc, f, this.ctype, list(player, "height", t)); if(this.ms != null) Utils.saveMS(player, this.ms, page2, f, this.ctype, list(player, "height", t));
-							if(this.mdt != null) Utils.saveMDT(player, this.mdt, this.page, this.file, f, this.ctype, list(player, "height", t)); if(this.dt != null) Utils.saveDT(player, this.dt, this.page, this.file, f, this.ctype, list(player, "height", t));
+							if(this.mdt != null) Utils.saveMDT(player, this.mdt, this.page2, this.file, f, this.ctype, list(player, "height", t)); if(this.dt != null) Utils.saveDT(player, this.dt, this.page2, this.file, f, this.ctype, list(player, "height", t));
 							if(this.spawner !=null) { JavaReflectionUtils.setField(spawner, list(player, "height", t), "conditions"); Utils.saveMythicSpawner(spawner); new MythicMobsMythicSpawnersGUI(player, spawner, this.page2, this.f); }
 						});
 							break;
 						case "PlayerWithin":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("playerwithin")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("playerwithin")) this.its.remove(j--);}
 							this.its.add("playerwithin{d="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "Altitude":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.SNOW, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("altitude")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.SNOW, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("altitude")) this.its.remove(j--);}
 							this.its.add("altitude{a="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "Wearing":
@@ -910,7 +911,7 @@ public class ConditionsGUI extends GUI {
 													// A vanilla item pick is stored with the slot and
 													// the item's display name. For example, it gives
 													// "wearing{s=HEAD;m=DIAMOND_HELMET}".
-													InventoryEditorUtils.itemsInventory(player, " ", trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name0 = trigger.getItem().getItemMeta().getDisplayName(); for (int i2 = 0; i2 < this.its.size(); i2++) { if(this.its.get(i2).startsWith("wearing")) this.its.remove(i2); } this.its.add("wearing{s="+name+";m="+name0+"}"); this.savelist(player); break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back")); break;
+													InventoryEditorUtils.itemsInventory(player, " ", trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name0 = trigger.getItem().getItemMeta().getDisplayName(); for (int i2 = 0; i2 < this.its.size(); i2++) { if(this.its.get(i2).startsWith("wearing")) this.its.remove(i2--); } this.its.add("wearing{s="+name+";m="+name0+"}"); this.savelist(player); break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back")); break;
 												case 1:
 													try {
 														// This uses the same class probe as the mob type
@@ -918,9 +919,9 @@ public class ConditionsGUI extends GUI {
 														// listed; otherwise the catch block lists MM4 items
 														// from the MM4 item manager.
 														Class.forName("io.lumine.mythic.bukkit.MythicBukkit");
-														new InventoryEditor<MythicItem>(player, "", Utils5.getMI5List(), e1 -> e1.getInternalName(), e1 -> { return MythicBukkit.inst().getItemManager().getItemStack(e1.getInternalName()); }, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name0 = trigger.getItem().getItemMeta().getDisplayName(); for (int i2 = 0; i2 < this.its.size(); i2++) { if(this.its.get(i2).startsWith("wearing")) this.its.remove(i2); } this.its.add("wearing{s="+name+";m="+name0+"}"); this.savelist(player); break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back")); break;
+														new InventoryEditor<MythicItem>(player, "", Utils5.getMI5List(), e1 -> e1.getInternalName(), e1 -> { return MythicBukkit.inst().getItemManager().getItemStack(e1.getInternalName()); }, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name0 = trigger.getItem().getItemMeta().getDisplayName(); for (int i2 = 0; i2 < this.its.size(); i2++) { if(this.its.get(i2).startsWith("wearing")) this.its.remove(i2--); } this.its.add("wearing{s="+name+";m="+name0+"}"); this.savelist(player); break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back")); break;
 													} catch (Exception exception) {
-														new InventoryEditor<io.lumine.xikage.mythicmobs.items.MythicItem>(player, "", Utils.getMIList(), e1 -> e1.getInternalName(), e1 -> { return MythicMobs.inst().getItemManager().getItemStack(e1.getInternalName()); }, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name0 = trigger.getItem().getItemMeta().getDisplayName(); for (int i2 = 0; i2 < this.its.size(); i2++) { if(this.its.get(i2).startsWith("wearing")) this.its.remove(i2); } this.its.add("wearing{s="+name+";m="+name0+"}"); this.savelist(player); break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back")); break;
+														new InventoryEditor<io.lumine.xikage.mythicmobs.items.MythicItem>(player, "", Utils.getMIList(), e1 -> e1.getInternalName(), e1 -> { return MythicMobs.inst().getItemManager().getItemStack(e1.getInternalName()); }, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name0 = trigger.getItem().getItemMeta().getDisplayName(); for (int i2 = 0; i2 < this.its.size(); i2++) { if(this.its.get(i2).startsWith("wearing")) this.its.remove(i2--); } this.its.add("wearing{s="+name+";m="+name0+"}"); this.savelist(player); break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back")); break;
 													}
 												case 2:
 													// Without the MMOItems hook, this choice does
@@ -934,7 +935,7 @@ public class ConditionsGUI extends GUI {
 													// The second menu lists that type's templates sorted
 													// by id. A pick is stored as
 													// "wearing{s=<slot>;m=mmoitems.<type>.<item name>}".
-													case 51: this.back(player); break; default: String name0 = trigger.getItem().getItemMeta().getDisplayName(); Type t = tm.get(name0); new InventoryEditor<>(player, "", ArrayUtils.sortList(MMOItems.plugin.getTemplates().getTemplates(t).stream().filter(template -> template.getType().equals(t)).collect(Collectors.toList()), t2 -> t2.getId()), e1 -> e1.getId(), e1 -> MMOItems.plugin.getItems().getItem(t, e1.getId()).getItemMeta().getLore(), e1 -> MMOItems.plugin.getItems().getItem(t, e1.getId()), trigger2 -> { switch(trigger2.getSlot()) { case 51: this.back(player); break; default: String name2 = trigger2.getItem().getItemMeta().getDisplayName(); for (int i2 = 0; i2 < this.its.size(); i2++) { if(this.its.get(i2).startsWith("wearing")) this.its.remove(i2); } this.its.add("wearing{s="+name+";m=mmoitems."+name0+"."+name2+"}"); this.savelist(player); break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back")); break;
+													case 51: this.back(player); break; default: String name0 = trigger.getItem().getItemMeta().getDisplayName(); Type t = tm.get(name0); new InventoryEditor<>(player, "", ArrayUtils.sortList(MMOItems.plugin.getTemplates().getTemplates(t).stream().filter(template -> template.getType().equals(t)).collect(Collectors.toList()), t2 -> t2.getId()), e1 -> e1.getId(), e1 -> MMOItems.plugin.getItems().getItem(t, e1.getId()).getItemMeta().getLore(), e1 -> MMOItems.plugin.getItems().getItem(t, e1.getId()), trigger2 -> { switch(trigger2.getSlot()) { case 51: this.back(player); break; default: String name2 = trigger2.getItem().getItemMeta().getDisplayName(); for (int i2 = 0; i2 < this.its.size(); i2++) { if(this.its.get(i2).startsWith("wearing")) this.its.remove(i2--); } this.its.add("wearing{s="+name+";m=mmoitems."+name0+"."+name2+"}"); this.savelist(player); break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back")); break;
 													} }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back")); break;
 												case 7: this.back(player); break;
 												}
@@ -947,7 +948,7 @@ public class ConditionsGUI extends GUI {
 						case "Holding":
 							// A single item pick replaces the "holding" entry. For example, it
 							// gives "holding{m=STONE}".
-							InventoryEditorUtils.itemsInventory(player, " ", trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name = trigger.getItem().getItemMeta().getDisplayName(); for (int i = 0; i < this.its.size(); i++) { if(this.its.get(i).startsWith("holding")) this.its.remove(i); } this.its.add("holding{m="+name+"}"); this.savelist(player); break; } }, e -> e.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
+							InventoryEditorUtils.itemsInventory(player, " ", trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name = trigger.getItem().getItemMeta().getDisplayName(); for (int i = 0; i < this.its.size(); i++) { if(this.its.get(i).startsWith("holding")) this.its.remove(i--); } this.its.add("holding{m="+name+"}"); this.savelist(player); break; } }, e -> e.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
 							break;
 						case "Inblock":
 							mythicLineInitSelector("inblock", "blocks", "block", "b", "material", "mat", "m");
@@ -962,10 +963,10 @@ public class ConditionsGUI extends GUI {
 								case 1356: a = XMaterial.WATER_BUCKET.parseItem(); break;
 								default: a = new ItemStack(e, 1); if(!XTag.isItem(XMaterial.matchXMaterial(a.getType()))) { if(!XMaterial.matchXMaterial(e).parseItem().getType().isBlock()) { XMaterial.matchXMaterial(e).parseItem(); } a = XMaterial.GRASS_BLOCK.parseItem(); } if(a.getType().equals(Material.AIR)) a = new ItemStack(Material.DEAD_BUSH, 1); break;
 								} if(this.selected.contains(e.name())) { a.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-								a.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); } return a;
+								ItemMeta m = a.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); a.setItemMeta(m); } return a;
 								}, trigger -> {switch(trigger.getSlot()) {
 								case 49:
-									for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("inblock")) this.its.remove(i);
+									for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("inblock")) this.its.remove(i--);
 									String a = ""; for(String a1 : this.selected) {a += a1+","; } if(a.length()==0) { this.back(player); return; } a = a.substring(0, a.length()-1); this.its.add("inblock{" + "b=" + a + "}"); this.savelist(player);
 								break;
 								case 51:
@@ -982,13 +983,13 @@ public class ConditionsGUI extends GUI {
 										is0.removeEnchantment(Enchantment.DURABILITY);
 										this.selected.remove(name+",");
 										return; }
-								is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); is0.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); this.selected.add(name); break;
+								is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); ItemMeta m = is0.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); is0.setItemMeta(m); this.selected.add(name); break;
 								}
 								}, editor -> { editor.addinteractableSlot(49, XMaterial.EMERALD, "Validate Blocks Selected", ""); editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 								});
 							break;
 						case "Targets":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("targets")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("targets")) this.its.remove(j--);}
 							this.its.add("targets{a="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "BlockType":
@@ -1004,10 +1005,10 @@ public class ConditionsGUI extends GUI {
 								case 1356: a = XMaterial.WATER_BUCKET.parseItem(); break;
 								default: a = new ItemStack(e, 1); if(!XTag.isItem(XMaterial.matchXMaterial(a.getType()))) { if(!XMaterial.matchXMaterial(e).parseItem().getType().isBlock()) { XMaterial.matchXMaterial(e).parseItem(); } a = XMaterial.GRASS_BLOCK.parseItem(); } if(a.getType().equals(Material.AIR)) a = new ItemStack(Material.DEAD_BUSH, 1); break;
 								} if(this.selected.contains(e.name())) { a.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-								a.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); } return a;
+								ItemMeta m = a.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); a.setItemMeta(m); } return a;
 								}, trigger -> {switch(trigger.getSlot()) {
 								case 49:
-									for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("blocktype")) this.its.remove(i);
+									for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("blocktype")) this.its.remove(i--);
 									String a = ""; for(String a1 : this.selected) {a += a1+","; } if(a.length()==0) { this.back(player); return; } a = a.substring(0, a.length()-1); this.its.add("blocktype{" + "t=" + a + "}"); this.savelist(player);
 								break;
 								case 51:
@@ -1024,7 +1025,7 @@ public class ConditionsGUI extends GUI {
 										is0.removeEnchantment(Enchantment.DURABILITY);
 										this.selected.remove(name+",");
 										return; }
-								is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); is0.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); this.selected.add(name); break;
+								is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); ItemMeta m = is0.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); is0.setItemMeta(m); this.selected.add(name); break;
 								}
 								}, editor -> { editor.addinteractableSlot(49, XMaterial.EMERALD, "Validate Block Types Selected", ""); editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 								});
@@ -1056,7 +1057,7 @@ public class ConditionsGUI extends GUI {
 							if(this.spawner !=null) new PitchGUI(player, this.spawner, this.page2, f);
 							break;
 						case "TargetWithin":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("targetwithin")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("targetwithin")) this.its.remove(j--);}
 							this.its.add("targetwithin{d="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "TargetInLineOfSight":
@@ -1084,11 +1085,11 @@ public class ConditionsGUI extends GUI {
 							if(this.spawner !=null) new ToggleGUI(player, this.spawner, page2, "targetnotinlineofsight", f); 
 							break;
 						case "PlayerNotWithin":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("playernotwithin")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("playernotwithin")) this.its.remove(j--);}
 							this.its.add("playernotwithin{d="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "Targetnotwithin":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("targetnotwithin")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("targetnotwithin")) this.its.remove(j--);}
 							this.its.add("targetnotwithin{d="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "OnGround":
@@ -1130,25 +1131,25 @@ public class ConditionsGUI extends GUI {
 								// and adds "mythicmobtype{t=A,B}". With no such entry, the result
 								// is "mythicmobtype{t=B}". Both arms of the mel check build the
 								// same string. The list is passed straight to the MM5 save helpers
-								// for the random spawner, drop table and skill rather than through
-								// savelist.
-								for(int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("mythicmobtype")) { mel = this.its.get(j).replace("mythicmobtype{t=","").replace("}",""); mel+=","; this.its.remove(j); } } if(mel!="")this.its.add("mythicmobtype{t="+mel+name+"}"); else this.its.add("mythicmobtype{t="+mel+name+"}"); if(rs5 != null) Utils5.saveRS(player, rs5, page2, f, ctype, its); if(this.dt5 != null) Utils5.saveDT(player, this.dt5, page2, this.file, f, this.ctype, its); if(this.ms5 != null) Utils5.saveMS(player, this.ms5, page2, f, ctype, its); break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
+								// for the random spawner, drop table, skill and spawner rather than
+								// through savelist.
+								for(int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("mythicmobtype")) { mel = this.its.get(j).replace("mythicmobtype{t=","").replace("}",""); mel+=","; this.its.remove(j); } } if(mel!="")this.its.add("mythicmobtype{t="+mel+name+"}"); else this.its.add("mythicmobtype{t="+mel+name+"}"); if(rs5 != null) Utils5.saveRS(player, rs5, page2, f, ctype, its); if(this.dt5 != null) Utils5.saveDT(player, this.dt5, page2, this.file, f, this.ctype, its); if(this.ms5 != null) Utils5.saveMS(player, this.ms5, page2, f, ctype, its); if(spawner5 != null) { JavaReflectionUtils.setField(spawner5, its, "conditions"); Utils5.saveMythicSpawner(spawner5); new MythicMobsMythicSpawnersGUI(player, spawner5, page2, f); } break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
 							} catch (Exception exception) {
 								new InventoryEditor<io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType>(player, "", ArrayUtils.enumList(io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType.class), e -> e.name(), entityType -> { ItemStack a = XMatMM.mmItem(entityType); return a; }, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name = trigger.getItem().getItemMeta().getDisplayName(); String mel = "";
 								// This is the MM4 counterpart of the merge above. It saves through
-								// Utils for rs, ms, mdt and dt. Spawner targets are not saved from
-								// this branch.
-								for(int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("mythicmobtype")) { mel = this.its.get(j).replace("mythicmobtype{t=","").replace("}",""); mel+=","; this.its.remove(j); } } if(mel!="")this.its.add("mythicmobtype{t="+mel+name+"}"); else this.its.add("mythicmobtype{t="+mel+name+"}"); if(this.rs != null) Utils.saveRS(player, this.rs.name, page2, this.mc, f, ctype, its); if(this.ms != null) Utils.saveMS(player, this.ms, page2, f, ctype, its); if(this.mdt != null) Utils.saveMDT(player, this.mdt, this.page2, this.file, f, this.ctype, its); if(this.dt != null) Utils.saveDT(player, this.dt, this.page2, this.file, f, this.ctype, its); break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
+								// Utils for rs, ms, mdt and dt, and writes spawner targets through
+								// their "conditions" field.
+								for(int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("mythicmobtype")) { mel = this.its.get(j).replace("mythicmobtype{t=","").replace("}",""); mel+=","; this.its.remove(j); } } if(mel!="")this.its.add("mythicmobtype{t="+mel+name+"}"); else this.its.add("mythicmobtype{t="+mel+name+"}"); if(this.rs != null) Utils.saveRS(player, this.rs.name, page2, this.mc, f, ctype, its); if(this.ms != null) Utils.saveMS(player, this.ms, page2, f, ctype, its); if(this.mdt != null) Utils.saveMDT(player, this.mdt, this.page2, this.file, f, this.ctype, its); if(this.dt != null) Utils.saveDT(player, this.dt, this.page2, this.file, f, this.ctype, its); if(this.spawner != null) { JavaReflectionUtils.setField(spawner, its, "conditions"); Utils.saveMythicSpawner(spawner); new MythicMobsMythicSpawnersGUI(player, spawner, page2, f); } break; } }, e1 -> e1.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
 							}  
 							break;
 						case "Distance":
 							// The distance value is stored as "distance{d=<n>}". For example, 10
 							// gives "distance{d=10}".
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.SNOW, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("distance")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.SNOW, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("distance") && !this.its.get(j).startsWith("distancefromspawn")) this.its.remove(j--);}
 							this.its.add("distance{d="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "HeightAbove":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.REDSTONE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("heightabove")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.REDSTONE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("heightabove")) this.its.remove(j--);}
 							this.its.add("heightabove{h="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "ItemRecharging":
@@ -1166,7 +1167,7 @@ public class ConditionsGUI extends GUI {
 						case "Level":
 							// The level is stored under key "l". For example, 20 gives
 							// "level{l=20}".
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("level")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("level")) this.its.remove(j--);}
 							this.its.add("level{l="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "Gliding":
@@ -1182,7 +1183,7 @@ public class ConditionsGUI extends GUI {
 							if(this.spawner !=null) new ToggleGUI(player, this.spawner, page2, "gliding", f);
 							break;
 						case "Mobsinchunk":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("mobsinchunk")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("mobsinchunk")) this.its.remove(j--);}
 							this.its.add("mobsinchunk{a="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "Mobsinradius":
@@ -1194,13 +1195,13 @@ public class ConditionsGUI extends GUI {
 								});
 							break;
 						case "Mobsinworld":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("mobsinworld")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.EXPERIENCE_BOTTLE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("mobsinworld")) this.its.remove(j--);}
 							this.its.add("mobsinworld{a="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "Children":
 							// The count is stored under key "a". For example, 3 gives
 							// "children{a=3}".
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.SNOW, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("children")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.SNOW, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("children")) this.its.remove(j--);}
 							this.its.add("children{a="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "Owner":
@@ -1234,11 +1235,11 @@ public class ConditionsGUI extends GUI {
 								new InventoryEditor<World>(player, "", worlds, e -> e.getName(), xm -> { ItemStack a =
 										XMaterial.GRASS_BLOCK.parseItem();
 										if(this.selected.contains(xm.getName())) { a.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-										a.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); }
+										ItemMeta m = a.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); a.setItemMeta(m); }
 										return a;
 									}, trigger -> { switch(trigger.getSlot()) {
 									case 49:
-										for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("world")) this.its.remove(i);
+										for (int i = 0; i < this.its.size(); i++) if(this.its.get(i).startsWith("world") && !this.its.get(i).startsWith("worldtime")) this.its.remove(i--);
 										String a1 = "";
 										for(String a5 : this.selected) { a1+=a5+",";
 										}
@@ -1261,7 +1262,7 @@ public class ConditionsGUI extends GUI {
 											is0.removeEnchantment(Enchantment.DURABILITY);
 											this.selected.remove(name+",");
 											return; }
-									is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); is0.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS); this.selected.add(name); break;
+									is0.addUnsafeEnchantment(Enchantment.DURABILITY, 1); ItemMeta m = is0.getItemMeta(); m.addItemFlags(ItemFlag.HIDE_ENCHANTS); is0.setItemMeta(m); this.selected.add(name); break;
 									}
 									}, editor -> { editor.addinteractableSlot(49, XMaterial.EMERALD, "Validate Worlds Selected", ""); editor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
 									});
@@ -1279,7 +1280,7 @@ public class ConditionsGUI extends GUI {
 							if(this.spawner !=null) new FieldOfViewGUI(player, this.spawner, page2, null, f);
 							break;
 						case "HeightBelow":
-							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.REDSTONE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("heightbelow")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Integer>(Integer.class, player, "", XMaterial.REDSTONE, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("heightbelow")) this.its.remove(j--);}
 							this.its.add("heightbelow{h="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "Globalscore":
@@ -1289,7 +1290,7 @@ public class ConditionsGUI extends GUI {
 						case "HasCurrency":
 							// Same pattern with a Double value. For example, 100.0 becomes
 							// "hascurrency{a=100.0}".
-							new InfiniteInventoryEditor<Double>(Double.class, player, "", XMaterial.COMPASS, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("hascurrency")) this.its.remove(j);}
+							new InfiniteInventoryEditor<Double>(Double.class, player, "", XMaterial.COMPASS, i -> { for (int j = 0; j < this.its.size(); j++) { if(this.its.get(j).startsWith("hascurrency")) this.its.remove(j--);}
 							this.its.add("hascurrency{a="+i+"}"); savelist(player); }, () -> back(player));
 							break;
 						case "LastSignal":
@@ -1404,7 +1405,7 @@ public class ConditionsGUI extends GUI {
 							// standing in are listed.
 							if(!Hook.WORLDGUARD.isEnabled()) { player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Please Install " + Hook.WORLDGUARD.toString()); return; }
 							List<String> list2 = new ArrayList<String>(WorldGuardWrapper.getInstance().getRegions(player.getWorld()).keySet()); 
-							new InventoryEditor<String>(player, "", list2, e -> e.toString(), XMaterial.BEACON, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name = trigger.getItem().getItemMeta().getDisplayName(); for (int i = 0; i < this.its.size(); i++) { if(this.its.get(i).startsWith("notinregion")) this.its.remove(i); } this.its.add("notinregion{r="+name+"}"); this.savelist(player); break; } }, e -> e.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
+							new InventoryEditor<String>(player, "", list2, e -> e.toString(), XMaterial.BEACON, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name = trigger.getItem().getItemMeta().getDisplayName(); for (int i = 0; i < this.its.size(); i++) { if(this.its.get(i).startsWith("notinregion")) this.its.remove(i--); } this.its.add("notinregion{r="+name+"}"); this.savelist(player); break; } }, e -> e.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
 							break;
 						case "Stance":
 							player.closeInventory();
@@ -1414,7 +1415,7 @@ public class ConditionsGUI extends GUI {
 							case "back": this.back(player); return; } new ToggleEditor(player, "Stance strict", "Stance strict", b -> { if(dt5 != null) Utils5.saveDT(player, this.dt5, page2, this.file, f, this.ctype, list(player, "stance", t+";str="+b)); if(this.ms5 != null) Utils5.saveMS(player, this.ms5, page2, f, ctype, list(player, "stance", t+";str="+b)); if(rs5 != null) Utils5.saveRS(player, rs5, page2, f, ctype, list(player, "stance", t+";str="+b));
 							if(this.spawner5 !=null) { JavaReflectionUtils.setField(spawner5, list(player, "stance", t+";str="+b), "conditions"); Utils5.saveMythicSpawner(spawner5); new MythicMobsMythicSpawnersGUI(player, spawner5, this.page2, this.f); }
 							if(this.rs != null) Utils.saveRS(player, this.rs.name, page2, this.mc, f, this.ctype, list(player, "stance", t+";str="+b)); if(this.ms != null) Utils.saveMS(player, this.ms, page2, f, this.ctype, list(player, "stance", t+";str="+b));
-							if(this.mdt != null) Utils.saveMDT(player, this.mdt, page2, this.file, f, this.ctype, list(player, "stance", t+";str="+b));
+							if(this.mdt != null) Utils.saveMDT(player, this.mdt, page2, this.file, f, this.ctype, list(player, "stance", t+";str="+b)); if(this.dt != null) Utils.saveDT(player, this.dt, page2, this.file, f, this.ctype, list(player, "stance", t+";str="+b));
 							if(this.spawner !=null) { JavaReflectionUtils.setField(spawner, list(player, "stance", t+";str="+b), "conditions"); Utils.saveMythicSpawner(spawner); new MythicMobsMythicSpawnersGUI(player, spawner, this.page2, this.f); }
 							}); });
 							break;
@@ -1426,7 +1427,7 @@ public class ConditionsGUI extends GUI {
 							case "back": this.back(player); return; } if(dt5 != null) Utils5.saveDT(player, this.dt5, page2, this.file, f, this.ctype, list(player, "hastag", t)); if(this.ms5 != null) Utils5.saveMS(player, this.ms5, page2, f, ctype, list(player, "hastag", t)); if(rs5 != null) Utils5.saveRS(player, rs5, page2, f, ctype, list(player, "hastag", t));
 							if(this.spawner5 !=null) { JavaReflectionUtils.setField(spawner5, list(player, "hastag", t), "conditions"); Utils5.saveMythicSpawner(spawner5); new MythicMobsMythicSpawnersGUI(player, spawner5, this.page2, this.f); }
 							if(this.rs != null) Utils.saveRS(player, this.rs.name, page2, this.mc, f, this.ctype, list(player, "hastag", t)); if(this.ms != null) Utils.saveMS(player, this.ms, page2, f, this.ctype, list(player, "hastag", t));
-							if(this.mdt != null) Utils.saveMDT(player, this.mdt, this.page, this.file, f, this.ctype, list(player, "hastag", t)); if(this.dt != null) Utils.saveDT(player, this.dt, this.page, this.file, f, this.ctype, list(player, "hastag", t));
+							if(this.mdt != null) Utils.saveMDT(player, this.mdt, this.page2, this.file, f, this.ctype, list(player, "hastag", t)); if(this.dt != null) Utils.saveDT(player, this.dt, this.page2, this.file, f, this.ctype, list(player, "hastag", t));
 							if(this.spawner !=null) { JavaReflectionUtils.setField(spawner, list(player, "hastag", t), "conditions"); Utils.saveMythicSpawner(spawner); new MythicMobsMythicSpawnersGUI(player, spawner, this.page2, this.f); }
 						});
 							break;
@@ -1438,7 +1439,7 @@ public class ConditionsGUI extends GUI {
 							case "back": this.back(player); return; } if(dt5 != null) Utils5.saveDT(player, this.dt5, page2, this.file, f, this.ctype, list(player, "haspermission", t)); if(this.ms5 != null) Utils5.saveMS(player, this.ms5, page2, f, ctype, list(player, "haspermission", t)); if(rs5 != null) Utils5.saveRS(player, rs5, page2, f, ctype, list(player, "haspermission", t));
 							if(this.spawner5 !=null) { JavaReflectionUtils.setField(spawner5, list(player, "haspermission", t), "conditions"); Utils5.saveMythicSpawner(spawner5); new MythicMobsMythicSpawnersGUI(player, spawner5, this.page2, this.f); }
 							if(this.rs != null) Utils.saveRS(player, this.rs.name, page2, this.mc, f, this.ctype, list(player, "haspermission", t)); if(this.ms != null) Utils.saveMS(player, this.ms, page2, f, this.ctype, list(player, "haspermission", t));
-							if(this.mdt != null) Utils.saveMDT(player, this.mdt, this.page, this.file, f, this.ctype, list(player, "haspermission", t)); if(this.dt != null) Utils.saveDT(player, this.dt, this.page, this.file, f, this.ctype, list(player, "haspermission", t));
+							if(this.mdt != null) Utils.saveMDT(player, this.mdt, this.page2, this.file, f, this.ctype, list(player, "haspermission", t)); if(this.dt != null) Utils.saveDT(player, this.dt, this.page2, this.file, f, this.ctype, list(player, "haspermission", t));
 							if(this.spawner !=null) { JavaReflectionUtils.setField(spawner, list(player, "haspermission", t), "conditions"); Utils.saveMythicSpawner(spawner); new MythicMobsMythicSpawnersGUI(player, spawner, this.page2, this.f); }
 						});
 							break;
@@ -1446,7 +1447,7 @@ public class ConditionsGUI extends GUI {
 							if(!Hook.WORLDGUARD.isEnabled()) { player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Please Install " + Hook.WORLDGUARD.toString()); return; }
 							List<String> list1 = new ArrayList<String>(WorldGuardWrapper.getInstance().getRegions(player.getWorld()).keySet()); 
 							// The picked region name is stored as "region{r=<name>}".
-							new InventoryEditor<String>(player, "", list1, e -> e.toString(), XMaterial.BEACON, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name = trigger.getItem().getItemMeta().getDisplayName(); for (int i = 0; i < this.its.size(); i++) { if(this.its.get(i).startsWith("region")) this.its.remove(i); } this.its.add("region{r="+name+"}"); this.savelist(player); break; } }, e -> e.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
+							new InventoryEditor<String>(player, "", list1, e -> e.toString(), XMaterial.BEACON, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name = trigger.getItem().getItemMeta().getDisplayName(); for (int i = 0; i < this.its.size(); i++) { if(this.its.get(i).startsWith("region")) this.its.remove(i--); } this.its.add("region{r="+name+"}"); this.savelist(player); break; } }, e -> e.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
 							break;
 						case "HasAura":
 							player.closeInventory();
@@ -1491,7 +1492,7 @@ public class ConditionsGUI extends GUI {
 							new ToggleEditor(player, "Same faction", "Same faction", b -> { if(dt5 != null) Utils5.saveDT(player, this.dt5, page2, this.file, f, this.ctype, list(player, "samefaction", ""+b)); if(this.ms5 != null) Utils5.saveMS(player, this.ms5, page2, f, ctype, list(player, "samefaction", ""+b)); if(rs5 != null) Utils5.saveRS(player, rs5, page2, f, ctype, list(player, "samefaction", ""+b));
 							if(this.spawner5 !=null) { JavaReflectionUtils.setField(spawner5, list(player, "samefaction", ""+b), "conditions"); Utils5.saveMythicSpawner(spawner5); new MythicMobsMythicSpawnersGUI(player, spawner5, this.page2, this.f); }
 							if(this.rs != null) Utils.saveRS(player, this.rs.name, page2, this.mc, f, this.ctype, list(player, "samefaction", ""+b)); if(this.ms != null) Utils.saveMS(player, this.ms, page2, f, this.ctype, list(player, "samefaction", ""+b));
-							if(this.mdt != null) Utils.saveMDT(player, this.mdt, page2, this.file, f, this.ctype, list(player, "samefaction", ""+b));
+							if(this.mdt != null) Utils.saveMDT(player, this.mdt, page2, this.file, f, this.ctype, list(player, "samefaction", ""+b)); if(this.dt != null) Utils.saveDT(player, this.dt, page2, this.file, f, this.ctype, list(player, "samefaction", ""+b));
 							if(this.spawner !=null) { JavaReflectionUtils.setField(spawner, list(player, "samefaction", ""+b), "conditions"); Utils.saveMythicSpawner(spawner); new MythicMobsMythicSpawnersGUI(player, spawner, this.page2, this.f); }
 							});
 							break;
@@ -1582,7 +1583,7 @@ public class ConditionsGUI extends GUI {
 						case "LastDamageCause":
 							// Every damage cause is offered as a single pick. For example,
 							// choosing FALL gives "lastdamagecause{c=FALL}".
-							new InventoryEditor<EntityDamageEvent.DamageCause>(player, "", ArrayUtils.enumList(EntityDamageEvent.DamageCause.class), e -> e.name(), XMaterial.OAK_LEAVES, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name = trigger.getItem().getItemMeta().getDisplayName(); for (int i = 0; i < this.its.size(); i++) { if(this.its.get(i).startsWith("lastdamagecause")) this.its.remove(i); } this.its.add("lastdamagecause{c="+name+"}"); this.savelist(player); break; } }, e -> e.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
+							new InventoryEditor<EntityDamageEvent.DamageCause>(player, "", ArrayUtils.enumList(EntityDamageEvent.DamageCause.class), e -> e.name(), XMaterial.OAK_LEAVES, trigger -> { switch(trigger.getSlot()) { case 51: this.back(player); break; default: String name = trigger.getItem().getItemMeta().getDisplayName(); for (int i = 0; i < this.its.size(); i++) { if(this.its.get(i).startsWith("lastdamagecause")) this.its.remove(i--); } this.its.add("lastdamagecause{c="+name+"}"); this.savelist(player); break; } }, e -> e.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
 							break;
 					}
 					break;
