@@ -203,6 +203,7 @@ public class DropTableGUI extends GUI {
             case 46:
             case 47:
             case 48:
+            case 49:
                 break;
             case 50:
             case 51:
