@@ -288,7 +288,7 @@ public class FieldOfViewGUI extends GUI {
                     // condition is not stacked.
                     for (int i1 = 0; i1 < conditionList.size(); i1++) {
                         if (((String) conditionList.get(i1)).startsWith("fieldofview")) {
-                            conditionList.remove(i1);
+                            conditionList.remove(i1--);
                         }
                     }
 
