@@ -66,7 +66,7 @@ public class FilterAPI extends GUI {
 		switch(filterType) {
 			case MYTHICDROPTABLE:
 				for(String key : objs.keySet()) {
-					list = _list.stream().filter(o -> {
+					list = list.stream().filter(o -> {
 						switch(key) {
 							// MythicDropTable is tested before DropTable, so its name comes from
 							// Utils.getInternalName. An element of neither type, or any key other
@@ -79,7 +79,7 @@ public class FilterAPI extends GUI {
 				break;
 			case MYTHICITEM:
 				for(String key : objs.keySet()) {
-					list = ((List<MythicItem>) _list).stream().filter(item -> {
+					list = ((List<MythicItem>) list).stream().filter(item -> {
 						switch(key) {
 							case "internalname" : return item.getInternalName().contains((CharSequence) objs.get(key));
 							// The values for the amount, maxlevel and maxmobs keys must be
@@ -99,7 +99,7 @@ public class FilterAPI extends GUI {
 				break;
 			case MYTHICSKILL:
 				for(String key : objs.keySet()) {
-					list = ((List<Skill>) _list).stream().filter(skill -> {
+					list = ((List<Skill>) list).stream().filter(skill -> {
 						switch(key) {
 							case "internalname" : return skill.getInternalName().contains((CharSequence) objs.get(key));
 						}
@@ -109,7 +109,7 @@ public class FilterAPI extends GUI {
 				break;
 			case MYTHICSPAWNER:
 				for(String key : objs.keySet()) {
-					list = ((List<MythicSpawner>) _list).stream().filter(spawner -> {
+					list = ((List<MythicSpawner>) list).stream().filter(spawner -> {
 						switch(key) {
 							case "internalname" : return spawner.getInternalName().contains((CharSequence) objs.get(key));
 							case "mobname" : return spawner.getTypeName().contains((CharSequence)objs.get(key));
@@ -118,7 +118,7 @@ public class FilterAPI extends GUI {
 							case "group" : return ((spawner.getGroup() != null) && spawner.getGroup().contains((CharSequence)objs.get(key))) ? true : false;
 							// The value must be a Double. This is the straight-line distance
 							// between the spawner and the player who opened the screen.
-							case "nearplayer" : return (BukkitAdapter.adapt(spawner.getLocation()).distance(player.getLocation()) <= (double) objs.get(key)) ? true : false;
+							case "nearplayer" : return (spawner.getWorldName().equals(player.getWorld().getName()) && BukkitAdapter.adapt(spawner.getLocation()).distance(player.getLocation()) <= (double) objs.get(key)) ? true : false;
 							case "maxlevel >=" : return (Utils.getMobLevel(spawner) >= (int) objs.get(key)) ? true : false;
 							case "maxlevel <=" : return (Utils.getMobLevel(spawner) <= (int) objs.get(key)) ? true : false;
 							case "maxmobs <=" : return (Utils.getMaxMobs(spawner) <= (int) objs.get(key)) ? true : false;
@@ -130,7 +130,7 @@ public class FilterAPI extends GUI {
 				break;
 			case MYTHICRANDOMSPAWNER:
 				for(String key : objs.keySet()) {
-					list = ((List<RandomSpawner>) _list).stream().filter(spawner -> {
+					list = ((List<RandomSpawner>) list).stream().filter(spawner -> {
 						switch(key) {
 							case "internalname" : return Utils.getName(spawner).contains((CharSequence) objs.get(key));
 							// Keeps a spawner only when all of its world names are in the selected
@@ -353,9 +353,9 @@ public class FilterAPI extends GUI {
 					});
 					break;
 				case 26:
-					if(list.get(0) instanceof MythicDropTable) 
+					if(list.isEmpty() || list.get(0) instanceof MythicDropTable) 
 						new MythicMobsDropTablesListGUI(player, new Filter(list, objs));
-					if(list.get(0) instanceof DropTable)
+					if(!list.isEmpty() && list.get(0) instanceof DropTable)
 						new MythicMobsDropTablesListGUI(player, new Filter(list, objs));
 				}
 				break;
