@@ -74,7 +74,7 @@ public class FilterAPI5 extends GUI {
         switch (ft) {
             case MYTHICDROPTABLE -> {
                 for(String s : objs.keySet()) {
-                    this.list = list.stream().filter(t -> (switch (s) {
+                    this.list = this.list.stream().filter(t -> (switch (s) {
                         // contains is a case-sensitive substring test on the internal name.
                         case "internalname" -> ((DropTable) t).getInternalName().contains((CharSequence) objs.get(s));
                         default -> false;
@@ -83,7 +83,7 @@ public class FilterAPI5 extends GUI {
             }
             case MYTHICITEM -> {
                 for(String s : objs.keySet()) {
-                    this.list = list.parallelStream().filter(i -> (switch (s) {
+                    this.list = this.list.parallelStream().filter(i -> (switch (s) {
                         case "internalname" -> ((MythicItem) i).getInternalName().contains((CharSequence) objs.get(s));
 
                         // Resolves each item through the item manager to read its Material. The
@@ -116,7 +116,7 @@ public class FilterAPI5 extends GUI {
             }
             case MYTHICSKILL -> {
                 for(String s : objs.keySet()) {
-                    this.list = list.stream().filter(t -> (switch (s) {
+                    this.list = this.list.stream().filter(t -> (switch (s) {
                         case "internalname" -> ((Skill) t).getInternalName().contains((CharSequence) objs.get(s));
                         default -> false;
                     })).collect(Collectors.toList());
@@ -124,7 +124,7 @@ public class FilterAPI5 extends GUI {
             }
             case MYTHICSPAWNER -> {
                 for(String s : objs.keySet()) {
-                    this.list = list.stream().filter(t -> (switch (s) {
+                    this.list = this.list.stream().filter(t -> (switch (s) {
                         case "internalname" -> ((MythicSpawner) t).getInternalName().contains((CharSequence) objs.get(s));
                         // Compares the spawner's mob level; both bounds are inclusive.
                         case "maxlevel >=" -> {
@@ -155,6 +155,7 @@ public class FilterAPI5 extends GUI {
                         case "nearplayer" -> {
                             // Radius in blocks around the opening player's position at
                             // construction time; a spawner exactly at the radius passes.
+                            if(!player.getWorld().equals(BukkitAdapter.adapt(((MythicSpawner) t).getLocation()).getWorld())) yield false;
                             if(BukkitAdapter.adapt(((MythicSpawner) t).getLocation()).distance(player.getLocation()) <= (Double) objs.get(s)) {
                                 yield true;
                             }
@@ -173,7 +174,7 @@ public class FilterAPI5 extends GUI {
             }
             case MYTHICRANDOMSPAWNER -> {
                 for(String s : objs.keySet()) {
-                    this.list = list.stream().filter(t -> (switch (s) {
+                    this.list = this.list.stream().filter(t -> (switch (s) {
                         case "internalname" -> ((RandomSpawner) t).getName().contains((CharSequence) objs.get(s));
                         case "spawnreasons" -> {
                             // Keeps the spawner only when all its spawn reasons are among the
