@@ -44,6 +44,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
@@ -1413,7 +1414,7 @@ public class MechanicsGUI extends GUI {
                                         "§6X: §a" + spawner.getBlockX() + " §6Y: §a" + spawner.getBlockY() + " §6Z: §a" + spawner.getBlockZ() + " §6World: §a" + spawner.getWorldName(),
                                         "§6Mobs: §a" + spawner.getTypeName(),
                                         "§6MobsLevel: §a" + Utils5.getMobLevel(spawner),
-                                        "§6MaxMobs: §a" + spawner.getMaxMobs(),
+                                        "§6MaxMobs: §a" + spawner.getMaxMobs().get(),
                                         "§6MobPerSpawn: §a" + spawner.getMobsPerSpawn(),
                                         "§6SpawnRadius: §a" + spawner.getSpawnRadius(),
                                         "§6SpawnRadiusY: §a" + spawner.getSpawnRadiusY(),
@@ -2046,7 +2047,7 @@ public class MechanicsGUI extends GUI {
                         // The location is written as block coordinates plus the world name of the
                         // single selected point.
                         new LocationEditor(player, 1, "Select all points", createItem(XMaterial.EMERALD, "§2Add Point"), player.getInventory().getItem(4), l -> {
-                            set(player, list("teleportto{l=" + l.get(0).getBlockX() + "," + l.get(0).getBlockY() + "," + l.get(0).getBlockZ() + ";w=" + l.get(0).getWorld().getName() + ";y" + l.get(0).getYaw() + ";p" + l.get(0).getPitch() + "}"));
+                            set(player, list("teleportto{l=" + l.get(0).getBlockX() + "," + l.get(0).getBlockY() + "," + l.get(0).getBlockZ() + ";w=" + l.get(0).getWorld().getName() + ";y=" + l.get(0).getYaw() + ";p=" + l.get(0).getPitch() + "}"));
                         });
                         break;
                     }
@@ -2331,7 +2332,7 @@ public class MechanicsGUI extends GUI {
                                 new ToggleEditor(player, "preventknockback", "preventknockback", pkb -> {
                                     new ToggleEditor(player, "preventimmunity", "preventimmunity", pi -> {
                                         new ToggleEditor(player, "ignorearmor", "ignorearmor", ia -> {
-                                            set(player, list("consume{d=" + damage + ";h=" + health + "pkb;=" + pkb + ";pi=" + pi + ";i=" + ia + "}"));
+                                            set(player, list("consume{d=" + damage + ";h=" + health + ";pkb=" + pkb + ";pi=" + pi + ";i=" + ia + "}"));
                                         });
                                     });
                                 });
@@ -2719,15 +2720,15 @@ public class MechanicsGUI extends GUI {
                                         try {
                                             // Which collection is listed depends on the
                                             // LibsDisguises version. NumberFormat.parse reads the
-                                            // longest leading number that the default locale
-                                            // accepts. With "." as the decimal separator, "9.9.3"
+                                            // longest leading number that Locale.ROOT
+                                            // accepts, with "." as the decimal separator: "9.9.3"
                                             // reads as 9.9 and lists the map's keys, while
                                             // "10.0.25" reads as 10.0 and lists the values
                                             // resolved through DisguiseAPI::getCustomDisguise. A
                                             // version string that starts with no digits throws
                                             // ParseException, and the catch below prints it.
                                             new InventoryEditor<>(
-                                                    player, "", NumberFormat.getInstance().parse(Hook.LIBSDISGUISES.getVersion()).doubleValue() < 10 ? new ArrayList<>(DisguiseConfig.getCustomDisguises().keySet()) : ArrayUtils.getList(new ArrayList<>(DisguiseConfig.getCustomDisguises().values()), DisguiseAPI::getCustomDisguise), o -> o.toString(), o -> {
+                                                    player, "", NumberFormat.getInstance(Locale.ROOT).parse(Hook.LIBSDISGUISES.getVersion()).doubleValue() < 10 ? new ArrayList<>(DisguiseConfig.getCustomDisguises().keySet()) : ArrayUtils.getList(new ArrayList<>(DisguiseConfig.getCustomDisguises().values()), DisguiseAPI::getCustomDisguise), o -> o.toString(), o -> {
                                                 // On this path the list elements are turned into
                                                 // strings and resolved by name again to find their
                                                 // type.
@@ -2919,7 +2920,7 @@ public class MechanicsGUI extends GUI {
                                     }catch(Exception e1) {
                                         try {
                                             new InventoryEditor<>(
-                                                    player, "", NumberFormat.getInstance().parse(Hook.LIBSDISGUISES.getVersion()).doubleValue() < 10 ? new ArrayList<>(DisguiseConfig.getCustomDisguises().keySet()) : ArrayUtils.getList(new ArrayList<>(DisguiseConfig.getCustomDisguises().values()), DisguiseAPI::getCustomDisguise), o -> o.toString(), o -> {
+                                                    player, "", NumberFormat.getInstance(Locale.ROOT).parse(Hook.LIBSDISGUISES.getVersion()).doubleValue() < 10 ? new ArrayList<>(DisguiseConfig.getCustomDisguises().keySet()) : ArrayUtils.getList(new ArrayList<>(DisguiseConfig.getCustomDisguises().values()), DisguiseAPI::getCustomDisguise), o -> o.toString(), o -> {
                                                 Disguise disguise = DisguiseAPI.getCustomDisguise(o.toString());
                                                 DisguiseType finalType = disguise.getType();
                                                 switch(finalType) {
