@@ -136,8 +136,9 @@ public class OnTimerSecondOrTickGUI extends GUI {
 				while (i < ls.size()) {
 					if (ls.get(i).startsWith(spell)) {
 						ls.remove(i);
+					} else {
+						i++;
 					}
-					i++;
 				}
 				// Seconds are turned into ticks at 20 per second, e.g. 3 gives "~onTimer:60". The
 				// new line always goes at the end of the list.
@@ -172,8 +173,9 @@ public class OnTimerSecondOrTickGUI extends GUI {
 				while (i < ls.size()) {
 					if (ls.get(i).startsWith(spell)) {
 						ls.remove(i);
+					} else {
+						i++;
 					}
-					i++;
 				}
 				// The value is used as ticks with no conversion, e.g. 5 gives "~onTimer:5".
 				ls.add(spell + " ~onTimer:" + t);
