@@ -288,7 +288,7 @@ public class PitchGUI extends GUI {
 			// Removes existing "pitch" conditions so only the newly chosen one remains.
 			for (int i = 0; i < ls.size(); i++) {
 				if (ls.get(i).startsWith("pitch")) {
-					ls.remove(i);
+					ls.remove(i--);
 				}
 			}
 			// The display name is the number text, e.g. "-30" becomes "pitch{p=-30}".
