@@ -130,7 +130,7 @@ public class TargeterGUI extends GUI {
         }
         createItem(inv, 51, XMaterial.BARRIER.parseItem(), "Back");
         itemPage(inv, page, targeters, "§6Current Page: §a" + page,
-                "§6Total Targeters: §a" + targeters);
+                "§6Total Targeters: §a" + targeters.size());
     }
 
     // Replaces the edited skill line with the same line using the given targeter
@@ -151,7 +151,7 @@ public class TargeterGUI extends GUI {
         // in the list.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).equals(arg)) {
-                list.remove(i);
+                list.remove(i--);
             }
         }
         String arg2 = "";
@@ -330,6 +330,7 @@ public class TargeterGUI extends GUI {
                             });
                         });
                         break;
+                    case "@EntitiesInCone{angle=#;range=#;rotation=#;}":
                     case "@EIC{a=#;r=#;rot=#}":
                         p.closeInventory();
                         new ChatEditor(p, "Type an angle value for the cone", s -> {
@@ -470,14 +471,14 @@ public class TargeterGUI extends GUI {
                                         back(p);
                                         return;
                                 }
-                                new ChatEditor(p, "Type a minradius", s3 -> {
+                                new ChatEditor(p, "Type a a spacing", s3 -> {
                                     switch (s3.toLowerCase())
                                     {
                                         case "back":
                                             back(p);
                                             return;
                                     }
-                                    new ChatEditor(p, "Type a a spacing", s4 -> {
+                                    new ChatEditor(p, "Type a minradius", s4 -> {
                                         switch (s4.toLowerCase())
                                         {
                                             case "back":
@@ -539,7 +540,7 @@ public class TargeterGUI extends GUI {
                                         list = mc.getStringList("Skills");
                                         for (int i = 0; i < list.size(); i++) {
                                             if (list.get(i).equals(arg)) {
-                                                list.remove(i);
+                                                list.remove(i--);
                                             }
                                         }
                                         // The clicked spawner's display name is appended directly
@@ -567,7 +568,7 @@ public class TargeterGUI extends GUI {
                                         list = implConfig.getStringList("Skills");
                                         for (int i = 0; i < list.size(); i++) {
                                             if (list.get(i).equals(arg)) {
-                                                list.remove(i);
+                                                list.remove(i--);
                                             }
                                         }
                                         list.add(arg + " " + trigger.getItem().getItemMeta().getDisplayName());
@@ -607,7 +608,7 @@ public class TargeterGUI extends GUI {
                             }
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).equals(arg)) {
-                                    list.remove(i);
+                                    list.remove(i--);
                                 }
                             }
                             list.add(arg + " " + current.getItemMeta().getDisplayName().replace("#", s+""));
