@@ -117,6 +117,7 @@ public class ToggleGUI extends GUI {
 	public ToggleGUI(Player player, io.lumine.xikage.mythicmobs.spawning.random.RandomSpawner randomSpawner, int page, String type, String ctype, Filter<?> filter) {
 		super(player, InventoryType.HOPPER, randomSpawner.name);
 		this.randomSpawner = randomSpawner;
+		this.filter = filter;
 		this.page = page;
 		this.type = type;
 		this.ctype = ctype;
@@ -130,6 +131,7 @@ public class ToggleGUI extends GUI {
 	public ToggleGUI(Player player, MythicSpawner spawner, int page, String type, Filter<?> filter) {
 		super(player, InventoryType.HOPPER, spawner.getInternalName());
 		this.spawner = spawner;
+		this.filter = filter;
 		this.page = page;
 		this.type = type;
 		int index = 1;
@@ -144,6 +146,7 @@ public class ToggleGUI extends GUI {
 	public ToggleGUI(Player player, io.lumine.mythic.core.spawning.spawners.MythicSpawner implSpawner, int page, String type, Filter<?> filter) {
 		super(player, InventoryType.HOPPER, implSpawner.getInternalName());
 		this.implSpawner = implSpawner;
+		this.filter = filter;
 		this.page = page;
 		this.type = type;
 		int index = 1;
@@ -206,10 +209,11 @@ public class ToggleGUI extends GUI {
 	
 	@Override
 	public void click(Player player, int slot, ItemStack item, ClickType click) {
-		// Drops existing entries for this option. The match is a prefix test, so type "Foo" also
-		// matches "FooBar true".
-		for (int index = 0; index < values.size(); index++) {
-			if (values.get(index).startsWith(type)) values.remove(index);
+		if (slot != 1 && slot != 3) return;
+		// Drops existing entries for this option. The match is on the first word, so type "Foo"
+		// does not match "FooBar true".
+		for (int index = values.size() - 1; index >= 0; index--) {
+			if (values.get(index).split(" ")[0].equals(type)) values.remove(index);
 		}
 		// The wool item's display name is the value. Example: type "Despawn" on the lime wool
 		// gives "Despawn true".
