@@ -107,7 +107,7 @@ public class TriggerSelectorGUI extends GUI {
 		}
 		for(int i = 0 ; i < rtn.size() ; i++) { 
 			if(rtn.get(i).equals(arg)) {
-				rtn.remove(i);
+				rtn.remove(i--);
 			}
 		}
 		rtn.add(arg + " " + s);
