@@ -286,7 +286,7 @@ public class WorldtimeGUI extends GUI {
 				// Drops earlier worldtime entries before the new one is appended.
 				for(int i = 0 ; i < conditions.size() ; i ++) {
 					if(conditions.get(i).startsWith("worldtime")) {
-						conditions.remove(i);
+						conditions.remove(i--);
 					}
 				}
 				// The clicked clock's name is the end tick. A start of "6000" and a click on
