@@ -295,7 +295,7 @@ public class YawGUI extends GUI {
 			// is appended to it.
 			for(int index = 0; index < list2.size(); index++) {
 				if(((String) list2.get(index)).startsWith("yaw")) {
-					list2.remove(index);
+					list2.remove(index--);
 				}
 			}
 			// The angle comes from the clicked item's display name, which setItems set to the
