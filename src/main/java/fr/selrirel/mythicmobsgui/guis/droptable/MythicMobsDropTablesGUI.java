@@ -421,6 +421,7 @@ public class MythicMobsDropTablesGUI extends GUI
                                     config.save(file);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 // The check runs on the in-memory config after saving. If no
                                 // top-level keys remain, the file itself is deleted, so removing
@@ -452,6 +453,7 @@ public class MythicMobsDropTablesGUI extends GUI
                                         config.save(file);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                     if(config.getKeys(false) == null || config.getKeys(false).isEmpty()){
                                         file.delete();
@@ -475,6 +477,7 @@ public class MythicMobsDropTablesGUI extends GUI
                                             config.save(file);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            return;
                                         }
                                         if(config.getKeys(false) == null || config.getKeys(false).isEmpty()){
                                             file.delete();
@@ -506,6 +509,7 @@ public class MythicMobsDropTablesGUI extends GUI
                                 config.save(file);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
                             if(config.getKeys(false) == null || config.getKeys(false).isEmpty()){
                                 file.delete();
@@ -533,6 +537,7 @@ public class MythicMobsDropTablesGUI extends GUI
                                     config.save(file);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 if(config.getKeys(false) == null || config.getKeys(false).isEmpty()){
                                     file.delete();
@@ -558,6 +563,7 @@ public class MythicMobsDropTablesGUI extends GUI
                                         config.save(file);
                                     } catch (Exception e2) {
                                         e2.printStackTrace();
+                                        return;
                                     }
                                     if(config.getKeys(false) == null || config.getKeys(false).isEmpty()){
                                         file.delete();
