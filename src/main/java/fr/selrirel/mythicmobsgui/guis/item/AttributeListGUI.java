@@ -25,7 +25,7 @@ public class AttributeListGUI extends GUI {
 	private Filter<?> f;
 	
 	public AttributeListGUI(Player p, MythicItem mi, int page,String attr, Filter<?> f) {
-		super(p, 9, "");
+		super(p, 18, "");
 		this.mi=mi;
 		this.attr=attr;
 		this.page=page;
@@ -47,7 +47,7 @@ public class AttributeListGUI extends GUI {
 	 * Same screen for the item type of the newer MythicMobs API.
 	 */
 	public AttributeListGUI(Player p, io.lumine.mythic.core.items.MythicItem m, int page,String attr, Filter<?> f) {
-		super(p, 9, "");
+		super(p, 18, "");
 		this.m=m;
 		this.attr=attr;
 		this.page=page;
@@ -71,13 +71,13 @@ public class AttributeListGUI extends GUI {
 		for(int i=0;i<attributeNames.size();i++) {
 			addItem(inv, XMaterial.ENCHANTED_BOOK.parseItem(), attributeNames.get(i));
 		}
-		createItem(inv, 8, XMaterial.BARRIER, "Back");
+		createItem(inv, 17, XMaterial.BARRIER, "Back");
 	}
 
 	@Override
 	public void click(Player p, int slot, ItemStack e, ClickType c) {
 		switch(slot) {
-		case 8:
+		case 17:
 			// Back returns to the item editor on the page it was opened from.
 			if(m!=null) {
 				new MythicMobsItemsGUI(p,page,m,f);
