@@ -78,6 +78,7 @@ public class EnchantmentsLevelGUI extends GUI{
 			for(int i=0;i<list.size();i++) {
 				if(list.get(i).startsWith(ench.getName())) {
 					list.remove(i);
+					i--;
 				}
 			}
 			// Choosing level 3 adds "<enchantment name>:3".
