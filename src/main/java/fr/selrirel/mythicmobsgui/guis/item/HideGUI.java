@@ -92,7 +92,7 @@ public class HideGUI extends GUI {
 				// choosing a key again moves it to the end instead of adding another.
 				for (int i = 0; i < list.size(); i++) {
 					if (((String) list.get(i)).startsWith(item.getItemMeta().getDisplayName())) {
-						list.remove(i);
+						list.remove(i--);
 					}
 				}
 				list.add(item.getItemMeta().getDisplayName());
