@@ -109,7 +109,7 @@ public class MythicMobsItemsGUI extends GUI
             this.createItem(inv, 0, XMaterial.NAME_TAG, "§6DisplayName: §f" + MessageUtils.applyColor(this.mi5.getDisplayName()), "§a>>Click to edit the DisplayName of the Item<<");
             this.createItem(inv, 1, XMaterial.BOOK,   "§6Amount: §f" + this.mi5.getAmount(),                    "§a>>Click to edit the Amount of the Item<<");
             this.createItem(inv, 2, MythicBukkit.inst().getItemManager().getItemStack(this.mi5.getInternalName()),  "§6Material: §f" + this.mi5.getMaterialName(),     "§a>>Click to edit the Material of the Item<<");
-            this.createItem(inv, 3, XMaterial.COMMAND_BLOCK, "§6Data: §f" + Utils5.getMaterialData(this.mi5), "§a>>Click to edit the Data of the Item<<");
+            this.createItem(inv, 3, XMaterial.COMMAND_BLOCK, "§6Data: §f" + mc5.getString("Data"), "§a>>Click to edit the Data of the Item<<");
             this.createItem(inv, 4, XMaterial.DIAMOND_SWORD,   "§6Model: §f" + Utils5.getMaterialData(this.mi5),                   "§a>>Click to edit the Model of the Item<<");
 
             if (this.mc5.getColorStringList("Lore") != null)
@@ -322,7 +322,7 @@ public class MythicMobsItemsGUI extends GUI
             // item as it would really be given.
             this.createItem(inv, 2, MythicMobs.inst().getItemManager().getItemStack(this.mi.getInternalName()),  "§6Material: §f" + this.mi.getMaterialName(),     "§a>>Click to edit the Material of the Item<<");
             this.createItem(inv, 3, XMaterial.COMMAND_BLOCK, "§6Data: §f" + this.mi.getMaterialData(), "§a>>Click to edit the Data of the Item<<");
-            this.createItem(inv, 4, XMaterial.DIAMOND_SWORD,   "§6Model: §f" + this.mi.getMaterialData(),                   "§a>>Click to edit the Model of the Item<<");
+            this.createItem(inv, 4, XMaterial.DIAMOND_SWORD,   "§6Model: §f" + mc.getString("Model"),                   "§a>>Click to edit the Model of the Item<<");
 
             if (this.mc.getColorStringList("Lore") != null)
             {
@@ -830,6 +830,7 @@ public class MythicMobsItemsGUI extends GUI
 								for(int i = 0; i < list.size(); i++) {								
 									if(list.get(i).startsWith(name)) {
 										list.remove(i);
+										i--;
 									}
 								}
 								// The stored line is "name duration level", for example "SPEED 200
@@ -854,6 +855,7 @@ public class MythicMobsItemsGUI extends GUI
 								for(int i = 0; i < list.size(); i++) {								
 									if(list.get(i).startsWith(name)) {
 										list.remove(i);
+										i--;
 									}
 								}
 								list.add(name + " " + duration + " " + level);
@@ -937,11 +939,12 @@ public class MythicMobsItemsGUI extends GUI
 							// file.
 							fileConfiguration.set(mi5.getInternalName(), null);
 							try {
-								// A failed save is only printed. The empty-file check and the
-								// reload still run afterwards.
+								// A failed save is printed and stops here, before the empty-file
+								// check and the reload.
 								fileConfiguration.save(Utils5.getMIFile(mi5));
 							} catch(Exception e3) {
 								e3.printStackTrace();
+								return;
 							}
 							// Only top-level keys are counted. The file is deleted only when this
 							// was its last item.
@@ -969,6 +972,7 @@ public class MythicMobsItemsGUI extends GUI
 									fileConfiguration.save(Utils5.getMIFile(mi5));
 								} catch(Exception e3) {
 									e3.printStackTrace();
+									return;
 								}
 								if(fileConfiguration.getKeys(false) == null || fileConfiguration.getKeys(false).isEmpty()) {
 									Utils5.getMIFile(mi5).delete();
@@ -993,6 +997,7 @@ public class MythicMobsItemsGUI extends GUI
 										fileConfiguration.save(Utils5.getMIFile(mi5));
 									} catch(Exception e3) {
 										e3.printStackTrace();
+										return;
 									}
 									if(fileConfiguration.getKeys(false) == null || fileConfiguration.getKeys(false).isEmpty()) {
 										Utils5.getMIFile(mi5).delete();
@@ -1024,6 +1029,7 @@ public class MythicMobsItemsGUI extends GUI
 								fileConfiguration.save(mc.getFile());
 							} catch(Exception e3) {
 								e3.printStackTrace();
+								return;
 							}
 							if(fileConfiguration.getKeys(false) == null || fileConfiguration.getKeys(false).isEmpty()) {
 								mc.getFile().delete();
@@ -1047,6 +1053,7 @@ public class MythicMobsItemsGUI extends GUI
 									fileConfiguration.save(mc.getFile());
 								} catch(Exception e3) {
 									e3.printStackTrace();
+									return;
 								}
 								if(fileConfiguration.getKeys(false) == null || fileConfiguration.getKeys(false).isEmpty()) {
 									mc.getFile().delete();
@@ -1072,6 +1079,7 @@ public class MythicMobsItemsGUI extends GUI
 										fileConfiguration.save(mc.getFile());
 									} catch(Exception e3) {
 										e3.printStackTrace();
+										return;
 									}
 									if(fileConfiguration.getKeys(false) == null || fileConfiguration.getKeys(false).isEmpty()) {
 										mc.getFile().delete();
