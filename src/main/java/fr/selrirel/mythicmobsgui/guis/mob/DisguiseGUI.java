@@ -170,12 +170,12 @@ public class DisguiseGUI extends GUI {
                 }
             }
             case 10 -> {
-                // This switch is case-sensitive, unlike the one in setItems. Only the all-lower or
-                // all-upper spelling opens an editor, and "block" opens none. Since disguise only
-                // changes from "null" in the MythicMob constructor, these branches run only for a
-                // MythicMob. That is why the dropped_item branch has no null check.
-                switch (this.disguise) {
-                    case "falling_block", "FALLING_BLOCK" -> {
+                // Like the one in setItems, this switch lower-cases the type, so any spelling
+                // opens the matching editor. Since disguise only changes from "null" in the
+                // MythicMob constructor, these branches run only for a MythicMob. That is why the
+                // dropped_item branch has no null check.
+                switch (this.disguise.toLowerCase()) {
+                    case "block", "falling_block" -> {
                         // Offers every block material except AIR, each labelled with its enum
                         // name.
                         new InventoryEditor<>(player, "",
@@ -204,7 +204,7 @@ public class DisguiseGUI extends GUI {
                                     inventoryEditor.addinteractableSlot(51, XMaterial.BARRIER, "Back");
                                 });
                     }
-                    case "dropped_item", "DROPPED_ITEM" -> {
+                    case "dropped_item" -> {
                         // The chosen material's enum name is saved as Disguise.Item. The second
                         // callback reopens this menu.
                         InventoryEditorUtils.itemfilter(player, "", material -> Utils.saveMMDisguise(player, mythicMob, page, filter, "Disguise.Item", material.name()), () -> new DisguiseGUI(player, mythicMob, page, filter));
@@ -212,8 +212,8 @@ public class DisguiseGUI extends GUI {
                 }
             }
             case 11 -> {
-                switch (this.disguise) {
-                    case "falling_block", "FALLING_BLOCK" -> {
+                switch (this.disguise.toLowerCase()) {
+                    case "block", "falling_block" -> {
                         if (mythicMob != null) {
                             // Opens a numeric editor, and the chosen Double is saved as
                             // Disguise.BlockData. The dropped_item branch below saves to
@@ -223,7 +223,7 @@ public class DisguiseGUI extends GUI {
                                     () -> new DisguiseGUI(player, mythicMob, page, filter));
                         }
                     }
-                    case "dropped_item", "DROPPED_ITEM" -> {
+                    case "dropped_item" -> {
                         if (mythicMob != null) {
                             new InfiniteInventoryEditor<>(Double.class, player, mythicMob.getInternalName(), XMaterial.DIAMOND_CHESTPLATE,
                                     d -> Utils.saveMMDisguise(player, mythicMob, page, filter, "Disguise.ItemData", d),
