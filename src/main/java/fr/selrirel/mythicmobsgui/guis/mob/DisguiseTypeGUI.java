@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import me.libraryaddict.disguise.DisguiseAPI;
@@ -75,7 +76,7 @@ public class DisguiseTypeGUI extends GUI {
 			break;
 		case CUSTOM:
 			inv = Bukkit.createInventory(this, 54, mm.getInternalName());
-			NumberFormat format = NumberFormat.getInstance();
+			NumberFormat format = NumberFormat.getInstance(Locale.ROOT);
 
 			try {
 				// Below version 10 the list holds custom disguise names; from version 10 on it
@@ -139,9 +140,10 @@ public class DisguiseTypeGUI extends GUI {
 		createItem(inv, 3, XMaterial.ZOMBIE_HEAD, "Custom Disguise");
 	}
 
-	private void skulls(Disguise dis, int i) {
+	private void skulls(Disguise dis, int i, String name) {
 		// Builds the skin head off the main thread and then writes it into the same slot the
-		// placeholder took.
+		// placeholder took, on the main thread and only while the same page is shown.
+		int pg = page;
 		Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), () -> {
 			PlayerDisguise disguise = (PlayerDisguise) dis;
 			List<WrappedSignedProperty> skins = new ArrayList<WrappedSignedProperty>(
@@ -153,8 +155,9 @@ public class DisguiseTypeGUI extends GUI {
 				throw new IllegalStateException("Profile doesn't contain a property map");
 			}
 			// Uses only the first property of the disguise's profile. A profile with no properties
-			// throws inside the task.
-			properties.put("textures", new Property("textures", skins.get(0).getValue()));
+			// gives a plain head.
+			if (!skins.isEmpty())
+				properties.put("textures", new Property("textures", skins.get(0).getValue()));
 			ItemStack skull = new ItemStack(XMaterial.PLAYER_HEAD.parseItem());
 			ItemMeta skullMeta = skull.getItemMeta();
 			// Sets the meta's "profile" field by reflection so the head carries the copied
@@ -162,7 +165,10 @@ public class DisguiseTypeGUI extends GUI {
 			Reflections.getField(skullMeta.getClass(), "profile", GameProfile.class).set(skullMeta, newGP);
 			skull.setItemMeta(skullMeta);
 
-			createItem(inv, i, skull, disguise.getName());
+			Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
+				if (page == pg)
+					createItem(inv, i, skull, name);
+			});
 		});
 	}
 
@@ -207,7 +213,7 @@ public class DisguiseTypeGUI extends GUI {
 						// page 3 goes to slot 5. A placeholder head fills the slot until the skin
 						// item is ready.
 						createItem(inv, i - 45 * (page - 1), XMaterial.PLAYER_HEAD, "§cLoading...");
-						skulls(dis, i - 45 * (page - 1));
+						skulls(dis, i - 45 * (page - 1), sti);
 						break;
 					default:
 						addItem(inv, XMatDisguise.disguiseItem(dis.getType()).parseItem(), sti);
@@ -349,6 +355,9 @@ public class DisguiseTypeGUI extends GUI {
 				break;
 			default:
 				String name2 = cursor.getItemMeta().getDisplayName();
+
+				if (name2.equals("§cLoading..."))
+					break;
 
 				if (mm5 != null)
 					Utils5.saveMMDisguise(player, mm5, page2, fi, "Disguise", name2);
