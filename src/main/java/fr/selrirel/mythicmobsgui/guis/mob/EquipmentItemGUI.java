@@ -116,8 +116,8 @@ public class EquipmentItemGUI extends GUI {
         if (mm != null)
             list = mm.getConfig().getStringList("Equipment");
         for (int i = 0; i < list.size(); i++)
-            if (list.get(i).endsWith(slot))
-                list.remove(i);
+            if (list.get(i).endsWith(slot) && !(slot.equals("HAND") && list.get(i).endsWith("OFFHAND")))
+                list.remove(i--);
         list.add(value + slot);
         return list;
     }
@@ -133,8 +133,8 @@ public class EquipmentItemGUI extends GUI {
         if (mm != null)
             list = mm.getConfig().getStringList("Equipment");
         for (int i = 0; i < list.size(); i++)
-            if (list.get(i).endsWith(slot))
-                list.remove(i);
+            if (list.get(i).endsWith(slot) || list.get(i).startsWith("oraxen " + slot))
+                list.remove(i--);
         list.add("oraxen " + slot + value);
         return list;
     }
