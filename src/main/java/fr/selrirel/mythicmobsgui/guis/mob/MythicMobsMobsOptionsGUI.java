@@ -216,8 +216,8 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 					createItem(inv, 28, XMaterial.SHEARS, "§6Sheared: §f" + mc5.getBoolean("Options.Sheared"), "§a>>Click to toggle the Sheared Statement of the Mob<<");
 					break;
 				case SNOWMAN:
-					createItem(inv, 29, XMaterial.SNOWBALL, "§6Derp: §f" + mc5.getBoolean("Options.Derp"), "§a>>Click to toggle the Derp Statement of the Mob<<");
-					createItem(inv, 30, XMaterial.SNOW, "§6PreventSnowFormation: §f" + mc5.getBoolean("Options.PreventSnowFormation"), "§a>>Click to toggle the PreventSnowFormation Statement of the Mob<<");
+					createItem(inv, 28, XMaterial.SNOWBALL, "§6Derp: §f" + mc5.getBoolean("Options.Derp"), "§a>>Click to toggle the Derp Statement of the Mob<<");
+					createItem(inv, 29, XMaterial.SNOW, "§6PreventSnowFormation: §f" + mc5.getBoolean("Options.PreventSnowFormation"), "§a>>Click to toggle the PreventSnowFormation Statement of the Mob<<");
 					break;
 				case VILLAGER:
 					createItem(inv, 28, XMaterial.EMERALD, "§6HasTrades: §f" + mc5.getBoolean("Options.HasTrades"), "§a>>Click to toggle the HasTrades Statement of the Mob<<");
@@ -424,8 +424,8 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 					createItem(inv, 28, XMaterial.SHEARS, "§6Sheared: §f" + mc.getBoolean("Options.Sheared"), "§a>>Click to toggle the Sheared Statement of the Mob<<");
 					break;
 				case "SNOWMAN":
-					createItem(inv, 29, XMaterial.SNOWBALL, "§6Derp: §f" + mc.getBoolean("Options.Derp"), "§a>>Click to toggle the Derp Statement of the Mob<<");
-					createItem(inv, 30, XMaterial.SNOW, "§6PreventSnowFormation: §f" + mc.getBoolean("Options.PreventSnowFormation"), "§a>>Click to toggle the PreventSnowFormation Statement of the Mob<<");
+					createItem(inv, 28, XMaterial.SNOWBALL, "§6Derp: §f" + mc.getBoolean("Options.Derp"), "§a>>Click to toggle the Derp Statement of the Mob<<");
+					createItem(inv, 29, XMaterial.SNOW, "§6PreventSnowFormation: §f" + mc.getBoolean("Options.PreventSnowFormation"), "§a>>Click to toggle the PreventSnowFormation Statement of the Mob<<");
 					break;
 				case "VILLAGER":
 					createItem(inv, 28, XMaterial.EMERALD, "§6HasTrades: §f" + mc.getBoolean("Options.HasTrades"), "§a>>Click to toggle the HasTrades Statement of the Mob<<");
