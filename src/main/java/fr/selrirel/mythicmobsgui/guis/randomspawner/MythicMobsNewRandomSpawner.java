@@ -79,7 +79,7 @@ public class MythicMobsNewRandomSpawner extends GUI implements Listener {
 	// Closing the menu without picking a mob discards the new random spawner file
 	@EventHandler
 	public void onInventoryClick(InventoryCloseEvent e) {
-		if(!p.equals(e.getPlayer())) {
+		if(!p.equals(e.getPlayer()) || !inv.equals(e.getInventory())) {
 			return;
 		}
 		HandlerList.unregisterAll(this);
