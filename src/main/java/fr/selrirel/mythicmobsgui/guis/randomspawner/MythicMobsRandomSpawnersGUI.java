@@ -39,6 +39,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Editor screen for one random spawner, built on an 18-slot inventory. Slots 0 to 10 show one
@@ -261,7 +262,9 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                         ItemStack item = XMatMM5.mmItem(mob);
                         if (list.contains(mob.getInternalName())){
                             item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-                            item.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                            ItemMeta meta = item.getItemMeta();
+                            meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                            item.setItemMeta(meta);
                         }
                         return item;
                     }, trigger -> {
@@ -304,7 +307,9 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                     break;
                                 }
                                 mmItem.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-                                mmItem.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                                ItemMeta meta = mmItem.getItemMeta();
+                                meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                                mmItem.setItemMeta(meta);
                                 list.add(internalName);
                                 break;
                         }
@@ -328,7 +333,9 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                         ItemStack item = XMatMM.mmItem(mob);
                         if (list.contains(mob.getInternalName())){
                             item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-                            item.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                            ItemMeta meta = item.getItemMeta();
+                            meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                            item.setItemMeta(meta);
                         }
                         return item;
                     }, trigger -> {
@@ -364,7 +371,9 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                     break;
                                 }
                                 mmItem.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-                                mmItem.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                                ItemMeta meta = mmItem.getItemMeta();
+                                meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                                mmItem.setItemMeta(meta);
                                 list.add(internalName);
                                 break;
                         }
@@ -496,7 +505,9 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                     ItemStack item = XMaterial.DIRT.parseItem();
                     if (list.contains(world.getName())){
                         item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-                        item.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                        ItemMeta meta = item.getItemMeta();
+                        meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                        item.setItemMeta(meta);
                     }
                     return item;
                 }, trigger -> {
@@ -556,7 +567,9 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                 break;
                             }
                             world.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-                            world.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                            ItemMeta meta = world.getItemMeta();
+                            meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                            world.setItemMeta(meta);
                             list.add(worldName);
                             break;
                     }
@@ -590,7 +603,9 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                     ItemStack item = XMaterial.PODZOL.parseItem();
                     if (list.contains(biome.name())){
                         item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-                        item.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                        ItemMeta meta = item.getItemMeta();
+                        meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                        item.setItemMeta(meta);
                     }
                     return item;
                 }, trigger -> {
@@ -644,7 +659,9 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                 break;
                             }
                             world.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-                            world.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                            ItemMeta meta = world.getItemMeta();
+                            meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                            world.setItemMeta(meta);
                             list.add(worldName);
                             break;
                     }
@@ -676,7 +693,9 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                     ItemStack item = XMaterial.DIAMOND_SWORD.parseItem();
                     if (list.contains(reason.name())){
                         item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-                        item.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                        ItemMeta meta = item.getItemMeta();
+                        meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                        item.setItemMeta(meta);
                     }
                     return item;
                 }, trigger -> {
@@ -729,7 +748,9 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                 break;
                             }
                             world.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-                            world.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                            ItemMeta meta = world.getItemMeta();
+                            meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                            world.setItemMeta(meta);
                             list.add(worldName);
                             break;
                     }
@@ -792,6 +813,7 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                     fileC.save(newMc.getFile());
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
+                                    return;
                                 }
 
                                 if (fileC.getKeys(false) == null || fileC.getKeys(false).isEmpty()) {
@@ -819,6 +841,7 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                         fileC.save(newMc.getFile());
                                     } catch (Exception exception) {
                                         exception.printStackTrace();
+                                        return;
                                     }
 
                                     if (fileC.getKeys(false) == null || fileC.getKeys(false).isEmpty()) {
@@ -845,6 +868,7 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                             fileC.save(newMc.getFile());
                                         } catch (Exception exception) {
                                             exception.printStackTrace();
+                                            return;
                                         }
 
                                         if (fileC.getKeys(false) == null || fileC.getKeys(false).isEmpty()) {
@@ -881,6 +905,7 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                     fileC.save(mc.getFile());
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
+                                    return;
                                 }
                                 // Once the file has been saved with no keys left, the file itself
                                 // is removed.
@@ -909,6 +934,7 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                         fileC.save(mc.getFile());
                                     } catch (Exception exception) {
                                         exception.printStackTrace();
+                                        return;
                                     }
                                     if (fileC.getKeys(false) == null || fileC.getKeys(false).isEmpty()) {
                                         mc.getFile().delete();
@@ -932,6 +958,7 @@ public class MythicMobsRandomSpawnersGUI extends GUI {
                                             fileC.save(mc.getFile());
                                         } catch (Exception exception1) {
                                             exception1.printStackTrace();
+                                            return;
                                         }
                                         if (fileC.getKeys(false) == null || fileC.getKeys(false).isEmpty()) {
                                             mc.getFile().delete();
