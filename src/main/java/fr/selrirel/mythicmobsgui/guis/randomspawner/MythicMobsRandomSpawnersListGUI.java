@@ -134,7 +134,7 @@ public class MythicMobsRandomSpawnersListGUI extends GUI {
             case 45:
                 if (page != 1) {
                     page--;
-                    CompletableFuture.runAsync(this::setItems);
+                    setItems();
                 }
                 break;
             // These are filler slots and do nothing.
@@ -207,7 +207,7 @@ public class MythicMobsRandomSpawnersListGUI extends GUI {
                 // entries on page 2 gives 91 > 90, so page 3 opens.
                 if (randomspawners.size() > page * 45) {
                     page++;
-                    CompletableFuture.runAsync(this::setItems);
+                    setItems();
                 }
                 break;
         }
