@@ -336,11 +336,12 @@ public class MythicMobsSkillsGUI extends GUI {
 							// file configuration.
 							configuration.set(ms5.getInternalName(), null);
 							try {
-								// A failed save is only printed. The empty-file check and the
-								// MythicMobs reload still run afterwards.
+								// A failed save is printed and stops here, before the empty-file
+								// check and the MythicMobs reload.
 								configuration.save(mc5.getFile());
 							} catch (Exception e3) {
 								e3.printStackTrace();
+								return;
 							}
 
 							// Remove the file when no entries are left
@@ -377,6 +378,7 @@ public class MythicMobsSkillsGUI extends GUI {
 									configuration.save(mc5.getFile());
 								} catch (Exception e3) {
 									e3.printStackTrace();
+									return;
 								}
 
 								// Remove the file when no entries are left
@@ -408,6 +410,7 @@ public class MythicMobsSkillsGUI extends GUI {
 										configuration.save(mc5.getFile());
 									} catch (Exception e3) {
 										e3.printStackTrace();
+										return;
 									}
 
 									// Remove the file when no entries are left
@@ -448,6 +451,7 @@ public class MythicMobsSkillsGUI extends GUI {
 								fileConfiguration.save(mc.getFile());
 							} catch (Exception e3) {
 								e3.printStackTrace();
+								return;
 							}
 
 							// Remove the file when no entries are left
@@ -477,6 +481,7 @@ public class MythicMobsSkillsGUI extends GUI {
 									fileConfiguration.save(mc.getFile());
 								} catch (Exception e3) {
 									e3.printStackTrace();
+									return;
 								}
 
 								// Remove the file when no entries are left
@@ -509,6 +514,7 @@ public class MythicMobsSkillsGUI extends GUI {
 										fileConfiguration.save(mc.getFile());
 									} catch (Exception e3) {
 										e3.printStackTrace();
+										return;
 									}
 
 									// Remove the file when no entries are left
