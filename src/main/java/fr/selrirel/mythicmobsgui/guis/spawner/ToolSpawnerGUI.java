@@ -188,10 +188,10 @@ public class ToolSpawnerGUI extends GUI {
 			case 15: {
 				p.closeInventory();
 				new ChatEditor(p, "Type a Spawner name", (string) -> {
-					// This edits the item in the main hand, not this.item. With exactly 15 lore
+					// This edits this.item, the tool the menu was opened for. With exactly 15 lore
 					// lines the name is appended as index 15; otherwise index 15 is overwritten.
-					if(p.getInventory().getItemInMainHand().getItemMeta().getLore().size() == 15) {
-						ItemStack item2 = p.getInventory().getItemInMainHand();
+					if(item.getItemMeta().getLore().size() == 15) {
+						ItemStack item2 = item;
 						ItemMeta itemMeta = item2.getItemMeta();
 						List<String> lore = itemMeta.getLore();
 						lore.add("§6SpawnerName: §a" + string);
@@ -200,7 +200,7 @@ public class ToolSpawnerGUI extends GUI {
 						p.updateInventory();
 						new ToolSpawnerGUI(p, item2);
 					} else {
-						ItemStack item2 = p.getInventory().getItemInMainHand();
+						ItemStack item2 = item;
 						ItemMeta itemMeta = item2.getItemMeta();
 						List<String> lore = itemMeta.getLore();
 						lore.set(15, "§6SpawnerName: §a" + string);
