@@ -33,6 +33,13 @@ public class ToolMythicSpawner5Listener implements Listener {
         return (item.getItemMeta().getLore().get(loreIndex));
     }
 
+    private boolean nameTaken(List<MythicSpawner> spawners, String name) {
+        for (MythicSpawner existing : spawners) {
+            if (existing.getName().equalsIgnoreCase(name)) return true;
+        }
+        return false;
+    }
+
     private void spawnersettings(MythicSpawner spawner, ItemStack item) {
         spawner.setType(lore(item, 0).replace("§6Mobs: §a", ""));
 
@@ -119,6 +126,7 @@ public class ToolMythicSpawner5Listener implements Listener {
         MythicSpawner spawner = null;
         Block spawnerBlock = player.getTargetBlock(null, 100);
         Location loc = spawnerBlock.getLocation();
+        if (item.getItemMeta().getLore() == null) return;
         if (item.getItemMeta().getLore().size() == 16) {
             for (MythicSpawner spawnerNew : spawnerList) {
                 if (spawnerNew.getName().equals(
@@ -147,9 +155,13 @@ public class ToolMythicSpawner5Listener implements Listener {
                         spawnersettings(spawner, item);
                         break;
                     default:
+                        int suffix = copyList.size();
+                        while (nameTaken(spawnerList, (item.getItemMeta().getLore().get(15))
+                                .replace("§6SpawnerName: §a", "") + suffix))
+                            suffix++;
                         spawner = MythicBukkit.inst().getSpawnerManager()
                                 .createSpawner((item.getItemMeta().getLore().get(15))
-                                        .replace("§6SpawnerName: §a", "") + copyList.size(), loc, (item.getItemMeta().getLore().get(0))
+                                        .replace("§6SpawnerName: §a", "") + suffix, loc, (item.getItemMeta().getLore().get(0))
                                         .replace("§6Mobs: §a", ""));
                         player.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD
                                 + spawner.getName() + ChatColor.GREEN + " was created successfully!");
