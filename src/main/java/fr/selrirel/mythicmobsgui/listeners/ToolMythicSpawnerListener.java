@@ -29,6 +29,13 @@ public class ToolMythicSpawnerListener implements Listener {
         return item.getItemMeta().getLore().get(i);
     }
 
+    private boolean nameTaken(List<MythicSpawner> sp, String name) {
+        for (MythicSpawner s : sp) {
+            if (s.getName().equalsIgnoreCase(name)) return true;
+        }
+        return false;
+    }
+
     private void spawnersettings(MythicSpawner spawner, ItemStack item) {
         spawner.setType(MythicMobs.inst().getMobManager().getMythicMob(lore(item, 0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, "")));
         try {
@@ -67,6 +74,8 @@ public class ToolMythicSpawnerListener implements Listener {
 
         MythicSpawner spawner = null;
 
+        if (item.getItemMeta().getLore() == null) return;
+
         switch (item.getItemMeta().getLore().size()) {
             case 16:
                 for (MythicSpawner s : sp) {
@@ -94,7 +103,9 @@ public class ToolMythicSpawnerListener implements Listener {
                             spawnersettings(spawner, item);
                             break;
                         default:
-                            spawner = MythicMobs.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + tmp2.size(), location, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
+                            int n = tmp2.size();
+                            while (nameTaken(sp, item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + n)) n++;
+                            spawner = MythicMobs.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + n, location, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
                             player.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
                             spawnersettings(spawner, item);
                             break;
@@ -111,7 +122,7 @@ public class ToolMythicSpawnerListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onItemClick(PlayerInteractEvent e) {
-        if (XMaterial.supports(19)) {
+        if (XMaterial.supports(9)) {
             // Skip the off-hand event where the server knows equipment slots
             try {
                 Class.forName("org.bukkit.inventory.EquipmentSlot");
