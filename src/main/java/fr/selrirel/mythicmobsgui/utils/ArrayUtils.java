@@ -20,10 +20,10 @@ public class ArrayUtils {
 	 * @return ItemsList
 	 */
 	public static List<Material> itemList() {
-		// Drops any material whose name contains "air" or "legacy" in any case, not only AIR
-		// itself. Keeps only those that XTag.isItem accepts.
+		// Drops the air materials (names ending in "air") and any material whose name contains
+		// "legacy" in any case. Keeps only those that XTag.isItem accepts.
 		List<Material> list = enumList(Material.class).stream().filter(material -> !material.name()
-				.toLowerCase().contains("air") && !material.name().toLowerCase().contains("legacy") && XTag.isItem(XMaterial.matchXMaterial(material))).collect(Collectors.toList());
+				.toLowerCase().endsWith("air") && !material.name().toLowerCase().contains("legacy") && XTag.isItem(XMaterial.matchXMaterial(material))).collect(Collectors.toList());
 		return sortList(list, Material::name);
 	}
 
