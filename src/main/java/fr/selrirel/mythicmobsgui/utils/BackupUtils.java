@@ -23,13 +23,21 @@ public class BackupUtils {
 			if (!backup.exists()) {
 				backup.mkdir();
 			}
-			// The backup number is the count of plain files already in Backups. With three
-			// existing zips, the new one is MythicMobs-Backup-3.zip.
+			// The backup number starts at the count of plain files already in Backups and skips
+			// any name already taken. With three existing zips, the new one is MythicMobs-Backup-3.zip.
 			for (File ignored : Arrays.asList(backup.listFiles()).parallelStream().filter(file2 -> !file2.isDirectory()).collect(Collectors.toList())) {
 				count += 1;
 			}
-			zipDirectory(file, new File(backup, "MythicMobs-Backup-" + count + ".zip"));
-			// Sent even when zipping failed, because errors are only printed.
+			while (new File(backup, "MythicMobs-Backup-" + count + ".zip").exists()) {
+				count += 1;
+			}
+			try {
+				zipDirectory(file, new File(backup, "MythicMobs-Backup-" + count + ".zip"));
+			} catch (RuntimeException e) {
+				MessageUtils.sendmsg(player, "Backup Failed!");
+				return;
+			}
+			// Sent only when zipping succeeded.
 			MessageUtils.sendmsg(player, "Backup Complete!");
 		});
 	}
@@ -43,15 +51,17 @@ public class BackupUtils {
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+			fileout.delete();
+			throw new RuntimeException(e);
 		}
 	}
 	
 	private static void zipFile(File file, String fileName, ZipOutputStream zipOutputStream) {
 		try {
 			if (file.isDirectory()) {
-				// Entry paths start with the folder's own name and use the platform separator,
+				// Entry paths start with the folder's own name and use '/' as the separator,
 				// e.g. MythicMobs + Mobs/a.yml gives MythicMobs/Mobs/a.yml.
-				Arrays.asList(file.listFiles()).forEach(subFile -> zipFile(subFile, fileName + File.separator + subFile.getName(), zipOutputStream));
+				Arrays.asList(file.listFiles()).forEach(subFile -> zipFile(subFile, fileName + "/" + subFile.getName(), zipOutputStream));
 			}else{
 				try(FileInputStream fileInputStream = new FileInputStream(file)) {
 					ZipEntry zipEntry = new ZipEntry(fileName);
@@ -66,7 +76,7 @@ public class BackupUtils {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
