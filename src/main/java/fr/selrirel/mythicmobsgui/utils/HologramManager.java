@@ -46,7 +46,7 @@ import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Keeps info holograms over MythicMobs spawners and, on demand, over single mobs, and refreshes
- * both from two async timers.
+ * both from two main-thread timers.
  */
 @SuppressWarnings({"unused", "deprecation"})
 public class HologramManager implements Listener {
@@ -71,8 +71,8 @@ public class HologramManager implements Listener {
         // Every spawner known at startup gets a hologram now, or enters the retry loop if its
         // chunk is not loaded.
         MythicMobs.inst().getSpawnerManager().getSpawners().forEach(this::checkspawner);
-        // Async timer with no delay and period 0 that refreshes mob holograms.
-        bt2 = Bukkit.getScheduler().runTaskTimerAsynchronously(instance, () -> {
+        // Main-thread timer with no delay and period 0 that refreshes mob holograms.
+        bt2 = Bukkit.getScheduler().runTaskTimer(instance, () -> {
             // Nothing is refreshed while no player has a mob hologram toggled on. plss entries are
             // dropped when their list empties, so this check can hold.
             if (plss.isEmpty()) return;
@@ -121,7 +121,7 @@ public class HologramManager implements Listener {
         }, 0, 0);
         // Runs every 10 ticks after a 10-tick delay. It prunes deleted spawner holograms, creates
         // holograms for spawners that have none, refreshes text and draws flame cubes.
-        bt = Bukkit.getScheduler().runTaskTimerAsynchronously(instance, () -> {
+        bt = Bukkit.getScheduler().runTaskTimer(instance, () -> {
             if (pls.isEmpty()) return;
             // Iterates a copy, so removing from holos during the walk is fine.
             new ConcurrentHashMap<>(holos).forEach((ms, hologram) -> {
@@ -131,7 +131,7 @@ public class HologramManager implements Listener {
             // Spawners already waiting for their chunk (msw) or already holding a hologram are
             // skipped. The rest are checked on the main thread, since checkspawner builds the
             // hologram.
-            Utils.getMSList().parallelStream().filter(spawner -> !msw.contains(spawner.getInternalName()) && !holos.containsKey(spawner.getInternalName())).forEach(spawner -> Bukkit.getScheduler().runTask(instance, () -> checkspawner(spawner)));
+            Utils.getMSList().stream().filter(spawner -> !msw.contains(spawner.getInternalName()) && !holos.containsKey(spawner.getInternalName())).forEach(spawner -> Bukkit.getScheduler().runTask(instance, () -> checkspawner(spawner)));
             holos.forEach((ms, hologram) -> {
                 if (hologram == null) return;
                 if (hologram.isDeleted()) return;
@@ -251,7 +251,7 @@ public class HologramManager implements Listener {
         return loc;
     }
 
-    // Callers run on async timers, so every update is queued as a main-thread task. The deleted
+    // Every update is queued as a later main-thread task. The deleted
     // check happens when the task runs, because the hologram may be deleted between queuing and
     // running. Each call queues one task, so one mob hologram queues 14 tasks per run.
     private void setline(final HologramType<?> ht, int i, String line) {
@@ -423,7 +423,7 @@ public class HologramManager implements Listener {
                             }
                             en = ReflectionManager.getBukkitEntity(ReflectionManager.createEntityInstance(name));
                             if(en == null) System.out.println("Entity not found! (" + ds.getType() + ")");
-                            amdisguise.put(am.getUniqueId(), en);
+                            else amdisguise.put(am.getUniqueId(), en);
                         }
                     }
                     // Per-player toggle. The first click adds the mob to this player's list and
