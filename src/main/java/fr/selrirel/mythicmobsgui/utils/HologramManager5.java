@@ -49,14 +49,14 @@ import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Listener that keeps two kinds of debug holograms: one per MythicMobs spawner, and one per active
- * mob that a player toggles with the editor tool. Hologram text is refreshed by two async timers,
- * but every line edit is handed back to the main thread through setline.
+ * mob that a player toggles with the editor tool. Hologram text is refreshed by two main-thread
+ * timers, and every line edit is queued as a later main-thread task through setline.
  */
 @SuppressWarnings("unchecked")
 public class HologramManager5 implements Listener {
     /**
-     * Players who are shown the spawner holograms and the flame cubes. It is read by the async
-     * timer bt.
+     * Players who are shown the spawner holograms and the flame cubes. It is read by the timer
+     * bt.
      */
     public static List<Player> pls = new ArrayList<>();
     /**
@@ -95,9 +95,9 @@ public class HologramManager5 implements Listener {
         // in checkspawner.
         MythicBukkit.inst().getSpawnerManager().getSpawners().forEach(this::checkspawner);
 
-        // Mob hologram refresh. It runs asynchronously, so it only computes positions and text,
-        // and all setline edits run later on the main thread.
-        bt2 = Bukkit.getScheduler().runTaskTimerAsynchronously(instance, () -> {
+        // Mob hologram refresh. It runs on the main thread, and all setline edits run later as
+        // separate main-thread tasks.
+        bt2 = Bukkit.getScheduler().runTaskTimer(instance, () -> {
             // Mob holograms are not moved or refreshed while no player has any toggled on.
             if (plss.isEmpty())
                 return;
@@ -155,8 +155,8 @@ public class HologramManager5 implements Listener {
         }, 0, 0);
 
         // Spawner hologram refresh and flame cubes. It first runs after 10 ticks and then every 10
-        // ticks, off the main thread.
-        bt = Bukkit.getScheduler().runTaskTimerAsynchronously(instance, () -> {
+        // ticks, on the main thread.
+        bt = Bukkit.getScheduler().runTaskTimer(instance, () -> {
             if (pls.isEmpty())
                 return;
 
@@ -169,7 +169,7 @@ public class HologramManager5 implements Listener {
 
             // Spawners created after startup get a hologram here. checkspawner is scheduled on the
             // main thread because it creates holograms.
-            Utils5.getMS5List().parallelStream()
+            Utils5.getMS5List().stream()
                     .filter(ms -> !pendingSpawners.contains(ms.getInternalName()) && !holos.containsKey(ms.getInternalName()))
                     .forEach(ms -> Bukkit.getScheduler().runTask(instance, () -> checkspawner(ms)));
 
@@ -200,8 +200,8 @@ public class HologramManager5 implements Listener {
                 setline(holo, 1, "§6X: §a" + spawner.getBlockX() + " §6Y: §a" + spawner.getBlockY() + " §6Z: §a" + spawner.getBlockZ() + " §6World: §a" + spawner.getWorldName());
                 setline(holo, 2, "§6Mobs: §a" + spawner.getTypeName());
                 setline(holo, 3, "§6MobsLevel: §a" + Utils5.getMobLevel(spawner));
-                setline(holo, 4, "§6MaxMobs: §a" + spawner.getMaxMobs());
-                setline(holo, 5, "§6ActiveMobs: §a" + spawner.getNumberOfMobs() + "§6/" + spawner.getMaxMobs());
+                setline(holo, 4, "§6MaxMobs: §a" + spawner.getMaxMobs().get());
+                setline(holo, 5, "§6ActiveMobs: §a" + spawner.getNumberOfMobs() + "§6/" + spawner.getMaxMobs().get());
                 setline(holo, 6, "§6MobPerSpawn: §a" + spawner.getMobsPerSpawn());
                 setline(holo, 7, "§6SpawnRadius: §a" + Utils5.getSpawnerRadius(spawner));
                 setline(holo, 8, "§6SpawnRadiusY: §a" + Utils5.getSpawnerRadiusY(spawner));
@@ -630,7 +630,8 @@ public class HologramManager5 implements Listener {
                         Entity dsEntity = ReflectionManager.getBukkitEntity(entityObj);
                         if (dsEntity == null)
                             System.out.println("Entity not found! (" + ds.getType() + ")");
-                        amdisguise.put(am.getUniqueId(), dsEntity);
+                        else
+                            amdisguise.put(am.getUniqueId(), dsEntity);
                     }
                 }
 

@@ -10,6 +10,8 @@ public interface BukkitScheduler {
 
     BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
 
+    BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
+
     BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
 
     void cancelTasks(Plugin plugin);
