@@ -125,6 +125,9 @@ public class LocationEditor implements Listener {
         if (!p.equals(player)) {
             return;
         }
+        if (event.getHand() == null) {
+            return;
+        }
         switch(event.getHand()) {
         default:
         	break;
