@@ -22,7 +22,7 @@ public class MessageUtils {
 		sender.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + msg);
 	}
 	
-	private static final Pattern hexPattern = Pattern.compile("<#([a-fA-F0-9]+)>");
+	private static final Pattern hexPattern = Pattern.compile("<#([a-fA-F0-9]{6})>");
 	/**
 	 * Splits text into <#hex> tags and runs without angle brackets. A stray < or > matches neither
 	 * and is copied through as text between matches.
@@ -50,8 +50,8 @@ public class MessageUtils {
 			matcher.appendReplacement(buffer, Matcher.quoteReplacement(tag));
 		}
 		matcher.appendTail(buffer);
-		// On this path '#' is the code prefix, and & codes are not translated.
-		return ChatColor.translateAlternateColorCodes('#', buffer.toString());
+		// On this path & codes are translated after the hex tags.
+		return ChatColor.translateAlternateColorCodes('&', buffer.toString());
 	}
 	
 	/**
