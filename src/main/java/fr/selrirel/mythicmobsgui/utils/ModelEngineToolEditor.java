@@ -66,11 +66,11 @@ public class ModelEngineToolEditor extends Editor {
 				switch (e.getAction()) {
 					case PHYSICAL: return;
 					default: {
+						if (!items.containsValue(item)) return;
 						e.setCancelled(true);
 						action = e.getAction();
 						// Tool items are matched with equals, so the map and the hotbar must hold
-						// equal stacks. If nothing matches, itemSlot keeps its previous value and
-						// the callback still runs.
+						// equal stacks. Clicks with items that match no tool item are ignored.
 						items.forEach((i, it) -> {
 							if(!item.equals(it)) return;
 							setItemSlot(i);
@@ -99,10 +99,11 @@ public class ModelEngineToolEditor extends Editor {
 	public void onPlayerQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
 		if (!this.p.equals(p)) return;
-		// Cleanup runs only when a model is set. A model is only applied to a spawned mob, so am
-		// is expected to be non-null here.
+		// The model is destroyed when one is set, and the spawned mob is removed when one exists.
 		if(amo != null) {
 			amo.getModeledEntity().destroy();
+		}
+		if(am != null) {
 			am.remove();
 		}
 		Pitems.forEach((i, item) -> {
