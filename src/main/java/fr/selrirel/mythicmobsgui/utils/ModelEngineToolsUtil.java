@@ -60,6 +60,10 @@ public class ModelEngineToolsUtil {
 						Trigger -> {
 							Trigger.getSlot();
 							// Removing the previous mob keeps at most one spawned mob per editor.
+							if(editor.getAmo() != null) {
+								editor.getAmo().getModeledEntity().destroy();
+								editor.setAmo(null);
+							}
 							if(editor.getAm() != null) editor.getAm().remove();
 							Location loc = p.getLocation();
 							ActiveMob am = MythicBukkit.inst().getMobManager().spawnMob(Trigger.getInventoryEditor().getT().getInternalName(), BukkitAdapter.adapt(loc), SpawnReason.COMMAND, 0);
@@ -151,14 +155,14 @@ public class ModelEngineToolsUtil {
 									Class.forName("com.ticxo.modelengine.core.ModelEngine");
 									editor.getAmo().getAnimationHandler().playAnimation(
 										editor.getAnimation(),
-										editor.getLerpin() / 20,
-										editor.getLerpout() / 20,
+										editor.getLerpin() / 20.0,
+										editor.getLerpout() / 20.0,
 										editor.getSpeed(), true);
 								} catch (Exception e) {
 									Meg3Utils.playAnimation(editor.getAmo(),
 										editor.getAnimation(),
-										editor.getLerpin() / 20,
-										editor.getLerpout() / 20,
+										editor.getLerpin() / 20.0,
+										editor.getLerpout() / 20.0,
 										editor.getSpeed(),
 										true);
 								}
@@ -200,14 +204,14 @@ public class ModelEngineToolsUtil {
 																			Class.forName("com.ticxo.modelengine.core.ModelEngine");
 																			editor.getAmo().getAnimationHandler().playAnimation(
 																					Trigger.getInventoryEditor().getT(),
-																					lerpin / 20,
-																					lerpout / 20,
+																					lerpin / 20.0,
+																					lerpout / 20.0,
 																					speed, true);
 																		} catch (Exception e) {
 																			Meg3Utils.playAnimation(editor.getAmo(),
 																					Trigger.getInventoryEditor().getT(),
-																					lerpin / 20,
-																					lerpout / 20,
+																					lerpin / 20.0,
+																					lerpout / 20.0,
 																					speed,
 																					true);
 																		}
@@ -248,8 +252,8 @@ public class ModelEngineToolsUtil {
 				ActiveModel amodel = editor.getAmo();
 				if(amodel != null) {
 					amodel.getModeledEntity().destroy();
-					editor.getAm().remove();
 				}
+				if(editor.getAm() != null) editor.getAm().remove();
 				editor.getPlayerItems().forEach((i, item) -> {
 					p.getInventory().setItem(i, item);
 				});
