@@ -43,7 +43,7 @@ public class ScrollableLore<T> {
 
     public void nextPage() {
         int tmp, i = 0;
-        if (baselore.size() < page * MAX_LINES) return;
+        if (baselore.size() <= page * MAX_LINES) return;
         currentlore.clear();
         ++page;
         // Page p covers base indices from (p-1)*MAX_LINES, at most MAX_LINES lines. For example,
@@ -54,7 +54,7 @@ public class ScrollableLore<T> {
             if (i == MAX_LINES) break;
         }
         currentlore.add(" ");
-        currentlore.add("Page: " + page + "/" + (baselore.size()/MAX_LINES+1));
+        currentlore.add("Page: " + page + "/" + ((baselore.size() + MAX_LINES - 1) / MAX_LINES));
         // The forward hint is dropped when this page ends exactly at the last base line.
         if ((page - 1) * MAX_LINES + i == baselore.size()) currentlore.add("§l§e◀ Shift + Right Click");
         else currentlore.add("§l§e◀ Shift + Right Click §a|||§l§dShift + Left Click ▶");
@@ -78,7 +78,7 @@ public class ScrollableLore<T> {
             if (i == MAX_LINES) break;
         }
         currentlore.add(" ");
-        currentlore.add("Page: " + page + "/" + (baselore.size()/MAX_LINES+1));
+        currentlore.add("Page: " + page + "/" + ((baselore.size() + MAX_LINES - 1) / MAX_LINES));
         if (page == 1) currentlore.add("§l§dShift + Left Click ▶");
         else currentlore.add("§l§e◀ Shift + Right Click §a|||§l§dShift + Left Click ▶");
 
