@@ -71,6 +71,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Utils {
@@ -163,6 +164,12 @@ public class Utils {
 		} catch (IOException e) {
 			return false;
 		}
+	}
+	
+	private static void hideEnchants(ItemStack item) {
+		ItemMeta meta = item.getItemMeta();
+		meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+		item.setItemMeta(meta);
 	}
 	
 	/**
@@ -262,7 +269,7 @@ public class Utils {
 			@SuppressWarnings("rawtypes")
 			Optl optional = (Optl) field.get(mob);;
 			// Bukkit.getEntity returns null when no loaded entity has that UUID.
-			return Bukkit.getEntity((UUID) optional.get()) == null ? "null" : !optional.isPresent() ? "null" : Bukkit.getEntity((UUID) optional.get()) == null ? "null" : Bukkit.getEntity((UUID) optional.get()).getName();
+			return !optional.isPresent() ? "null" : Bukkit.getEntity((UUID) optional.get()) == null ? "null" : Bukkit.getEntity((UUID) optional.get()).getName();
 		} catch (Exception e) {
 			try {
 				Field field = activemob.getDeclaredField("owner");
@@ -569,7 +576,7 @@ public class Utils {
 	
 	/**
 	 * The value is written to disk before the reload is scheduled, so the reload reads the new
-	 * value. The reload itself is asynchronous and may still be running when the caller reopens a
+	 * value. The reload itself runs in a later main-thread task, after the caller reopens a
 	 * GUI.
 	 */
 	private static void saveAndReload(Player player, MythicConfig config, String path, Object value) {
@@ -807,11 +814,11 @@ public class Utils {
 	
 	public static void reloadMM(Player player) {
 		Class<?> myth1 = MythicMobs.inst().getClass();
-		// The reload runs in an asynchronous scheduler task, so this method returns before
+		// The reload runs in a main-thread scheduler task, so this method returns before
 		// anything has been saved or reloaded. The first branch drives the private ConfigManager
 		// through reflection. If any of its members cannot be found, the catch branch repeats the
 		// reload through public calls.
-		Bukkit.getScheduler().runTaskAsynchronously(instance, () -> {
+		Bukkit.getScheduler().runTask(instance, () -> {
 			try {
 				Field field1 = myth1.getDeclaredField("configManager");
 				field1.setAccessible(true);
@@ -833,8 +840,7 @@ public class Utils {
 				// scheduled lambda captures its own mob.
 				for (ActiveMob mob : MythicMobs.inst().getMobManager().getActiveMobs()) {
 					mob.remountSpawner();
-					// runTask moves remountType onto the main server thread, while the rest of
-					// this task stays asynchronous.
+					// runTask defers remountType to a later tick on the main server thread.
 					Bukkit.getScheduler().runTask(Main.getInstance(), () -> mob.remountType());
 				}
 				player.sendMessage(ChatColor.GOLD + "MythicMobs" + ChatColor.GREEN + " has been reloaded!");
@@ -855,9 +861,9 @@ public class Utils {
 				CommandHelper.sendSuccess(player, "&6MythicMobs &ahas been reloaded!");
 				AdvancementMessage.advmsg().showTo(player);
 			}
+			MythicReloadedEvent event2 = new MythicReloadedEvent(MythicMobs.inst());
+			(MythicMobs.inst()).getServer().getPluginManager().callEvent(event2);
 		});
-		MythicReloadedEvent event2 = new MythicReloadedEvent(MythicMobs.inst());
-		(MythicMobs.inst()).getServer().getPluginManager().callEvent(event2);
 	}
 	
 	/**
@@ -865,7 +871,7 @@ public class Utils {
 	 */
 	public static void reloadMM(Player player, Consumer<MythicMobs> consumer) {
 		Class<?> myth1 = MythicMobs.inst().getClass();
-		Bukkit.getScheduler().runTaskAsynchronously(instance, () -> {
+		Bukkit.getScheduler().runTask(instance, () -> {
 			try {
 				Field field1 = myth1.getDeclaredField("configManager");
 				field1.setAccessible(true);
@@ -906,9 +912,9 @@ public class Utils {
 				Bukkit.getScheduler().runTask(Main.getInstance(), () -> consumer.accept(MythicMobs.inst()));
 				AdvancementMessage.advmsg().showTo(player);
 			}
+			MythicReloadedEvent event2 = new MythicReloadedEvent(MythicMobs.inst());
+			(MythicMobs.inst()).getServer().getPluginManager().callEvent(event2);
 		});
-		MythicReloadedEvent event2 = new MythicReloadedEvent(MythicMobs.inst());
-		(MythicMobs.inst()).getServer().getPluginManager().callEvent(event2);
 	}
 	
 	/**
@@ -916,7 +922,7 @@ public class Utils {
 	 */
 	public static void reloadMM(Player player, MythicItem item, int page) {
 		Class<?> myth1 = MythicMobs.inst().getClass();
-		Bukkit.getScheduler().runTaskAsynchronously(instance, () -> {
+		Bukkit.getScheduler().runTask(instance, () -> {
 			try {
 				Field field1 = myth1.getDeclaredField("configManager");
 				field1.setAccessible(true);
@@ -964,9 +970,9 @@ public class Utils {
 					new MythicMobsItemsGUI(player, page, newitem, null);
 				});
 			}
+			MythicReloadedEvent event2 = new MythicReloadedEvent(MythicMobs.inst());
+			(MythicMobs.inst()).getServer().getPluginManager().callEvent(event2);
 		});
-		MythicReloadedEvent event2 = new MythicReloadedEvent(MythicMobs.inst());
-		(MythicMobs.inst()).getServer().getPluginManager().callEvent(event2);
 	}
 	
 	// Finds the skill's section in the loaded skill files, trying each supported config API
@@ -1452,7 +1458,7 @@ public class Utils {
 							// A pick is marked with an enchantment; clicking the entry again
 							// removes the mark and the name.
 							item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-							item.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+							hideEnchants(item);
 							mmtypeList.add(factionMM);
 						}
 						break;
@@ -1475,7 +1481,7 @@ public class Utils {
 							mmtypeList.remove((trigger.getT()).name());
 						}else {
 							item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-							item.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+							hideEnchants(item);
 							mmtypeList.add((trigger.getInventoryEditor()).getT().name());
 						}
 						break;
@@ -1540,7 +1546,7 @@ public class Utils {
 							mmtypeList.remove(factionMM);
 						} else {
 							item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-							item.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+							hideEnchants(item);
 							mmtypeList.add(factionMM);
 						}
 						break;
@@ -1563,7 +1569,7 @@ public class Utils {
 							mmtypeList.remove((trigger.getT()).name());
 						}else {
 							item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
-							item.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+							hideEnchants(item);
 							mmtypeList.add((trigger.getT()).name());
 						}
 						break;
