@@ -566,7 +566,7 @@ public class Utils5 {
 
 	/**
 	 * Every save helper below follows the same order: set the key, save the config, start the
-	 * async reload, then rebuild the object from that same config. The GUI opens straight away,
+	 * reload, then rebuild the object from that same config. The GUI opens straight away,
 	 * before the reload is done, so it shows the new value from the rebuilt object rather than
 	 * from the registry.
 	 */
@@ -1047,7 +1047,7 @@ public class Utils5 {
 
 	/**
 	 * Calls the manager's private saveSpawner. getDeclaredMethod needs an exact parameter type, so
-	 * the lookup uses the runtime class of this spawner. Every failure is ignored silently.
+	 * the lookup uses the runtime class of this spawner. Every failure is printed.
 	 */
 	public static void saveMythicSpawner(MythicSpawner spawner) {
 		try {
@@ -1061,6 +1061,7 @@ public class Utils5 {
 
 			method.invoke(manager, spawner);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -1297,14 +1298,13 @@ public class Utils5 {
 	}
 
 	/**
-	 * The body runs on an async scheduler thread, while the advancement message and
-	 * MythicReloadedEvent below fire at once on the calling thread. Listeners therefore see the
-	 * event before the reload has finished. The core config is saved before it is unloaded and
-	 * loaded, so values written to it survive the reload. A failure in either reflective step is
-	 * only printed and the reload carries on.
+	 * The body runs as a scheduled task on the main thread and fires MythicReloadedEvent at its
+	 * end, while the advancement message below shows at once on the calling thread. The core
+	 * config is saved before it is unloaded and loaded, so values written to it survive the
+	 * reload. A failure in either reflective step is only printed and the reload carries on.
 	 */
 	public static void reloadMM(Player player) {
-		Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), () -> {
+		Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
 			try {
 				MythicBukkit mm = MythicBukkit.inst();
 				Object o = mm.getClass().getDeclaredMethod("getConfiguration").invoke(mm);
@@ -1333,26 +1333,24 @@ public class Utils5 {
 			for (ActiveMob mob : MythicBukkit.inst().getMobManager().getActiveMobs()) {
 				mob.remountSpawner();
 
-				// remountType is handed back to the main thread, one task per active mob, while
-				// remountSpawner stays on the async thread.
+				// remountType is scheduled as a further main-thread task, one per active mob,
+				// while remountSpawner runs at once.
 				Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
 					mob.remountType();
 				});
 			}
 			CommandHelper.sendSuccess(player, "&6MythicMobs &ahas been reloaded!");
-
+			MythicReloadedEvent event = new MythicReloadedEvent(MythicBukkit.inst());
+			MythicBukkit.inst().getServer().getPluginManager().callEvent(event);
 		});
 		AdvancementMessage.advmsg().showTo(player);
-
-		MythicReloadedEvent event = new MythicReloadedEvent(MythicBukkit.inst());
-		MythicBukkit.inst().getServer().getPluginManager().callEvent(event);
 	}
 
 	/**
-	 * The consumer runs on the main thread, after the async reload steps.
+	 * The consumer runs on the main thread, after the reload steps.
 	 */
 	public static void reloadMM(Player player, Consumer<MythicBukkit> mm) {
-		Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), () -> {
+		Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
 			try {
 				MythicBukkit mythic = MythicBukkit.inst();
 				Object o = mythic.getClass().getDeclaredMethod("getConfiguration").invoke(mythic);
@@ -1390,17 +1388,17 @@ public class Utils5 {
 			Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
 				mm.accept(MythicBukkit.inst());
 			});
+			MythicReloadedEvent event = new MythicReloadedEvent(MythicBukkit.inst());
+			MythicBukkit.inst().getServer().getPluginManager().callEvent(event);
 		});
 		AdvancementMessage.advmsg().showTo(player);
-		MythicReloadedEvent event = new MythicReloadedEvent(MythicBukkit.inst());
-		MythicBukkit.inst().getServer().getPluginManager().callEvent(event);
 	}
 
 	/**
 	 * The item is rebuilt after the reload, and the items GUI opens on the main thread.
 	 */
 	public static void reloadMM(Player player, MythicItem item, int page) {
-		Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), () -> {
+		Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
 			try {
 				MythicBukkit mythic = MythicBukkit.inst();
 				Object o = mythic.getClass().getDeclaredMethod("getConfiguration").invoke(mythic);
@@ -1439,17 +1437,17 @@ public class Utils5 {
 				new MythicMobsItemsGUI(player, page, newMythicItem(item), null);
 			});
 
+			MythicReloadedEvent event = new MythicReloadedEvent(MythicBukkit.inst());
+			MythicBukkit.inst().getServer().getPluginManager().callEvent(event);
 		});
 		AdvancementMessage.advmsg().showTo(player);
-		MythicReloadedEvent event = new MythicReloadedEvent(MythicBukkit.inst());
-		MythicBukkit.inst().getServer().getPluginManager().callEvent(event);
 	}
 
 	/**
 	 * The skills GUI reopens with the same ms object, not a rebuilt one.
 	 */
 	public static void reloadMM(Player player, MetaSkill ms, int page) {
-		Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), () -> {
+		Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
 			try {
 				MythicBukkit mythic = MythicBukkit.inst();
 				Object o = mythic.getClass().getDeclaredMethod("getConfiguration").invoke(mythic);
@@ -1486,10 +1484,10 @@ public class Utils5 {
 			Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
 				new MythicMobsSkillsGUI(player, ms, page, null);
 			});
+			MythicReloadedEvent event = new MythicReloadedEvent(MythicBukkit.inst());
+			MythicBukkit.inst().getServer().getPluginManager().callEvent(event);
 		});
 		AdvancementMessage.advmsg().showTo(player);
-		MythicReloadedEvent event = new MythicReloadedEvent(MythicBukkit.inst());
-		MythicBukkit.inst().getServer().getPluginManager().callEvent(event);
 	}
 
 	/**
@@ -1502,6 +1500,7 @@ public class Utils5 {
 		MythicConfigImpl config = getSkillMythicConfig(skill);
 		if(config == null) {
 			Main.getInstance().getLogger().warning("check this Skill has an issue: " + skill.getInternalName());
+			return lore;
 		}
 		try {
 			if(config.getFile() == null) {
