@@ -1,7 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils.patterns.loaders;
 
 import fr.selrirel.mythicmobsgui.utils.ArrayUtils;
-import com.cryptomorin.xseries.XMaterial;
 import fr.selrirel.mythicmobsgui.utils.patterns.MechanicPattern;
 import fr.selrirel.mythicmobsgui.utils.patterns.Pattern;
 
@@ -18,7 +17,7 @@ public class MechanicPatternLoader extends PatternLoader<MechanicPattern> {
                         file,
                         s,
                         section.getStringList(pattern),
-                        XMaterial.valueOf(section.getString("Icon", "DEAD_BUSH").toUpperCase()).parseItem())
+                        iconMaterial(section.getString("Icon", "DEAD_BUSH")).parseItem())
                 )
         );
 
