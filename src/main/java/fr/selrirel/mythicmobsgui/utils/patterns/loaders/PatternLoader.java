@@ -3,6 +3,8 @@ package fr.selrirel.mythicmobsgui.utils.patterns.loaders;
 import fr.selrirel.mythicmobsgui.Main;
 import fr.selrirel.mythicmobsgui.utils.TriConsumer;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +59,15 @@ public abstract class PatternLoader<T> {
                 configuration.getKeys(false).forEach(s -> consumer.accept(s, configuration.getConfigurationSection(s), file1));
             }
         });
+    }
+
+    /** The material named by a pattern's Icon key, or DEAD_BUSH when no material has that name. */
+    protected static XMaterial iconMaterial(String name) {
+        try {
+            return XMaterial.valueOf(name.toUpperCase());
+        } catch (IllegalArgumentException e) {
+            return XMaterial.DEAD_BUSH;
+        }
     }
 
     public String getDir() {

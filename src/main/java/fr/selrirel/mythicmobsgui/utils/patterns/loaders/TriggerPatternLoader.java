@@ -1,7 +1,6 @@
 package fr.selrirel.mythicmobsgui.utils.patterns.loaders;
 
 import fr.selrirel.mythicmobsgui.utils.ArrayUtils;
-import com.cryptomorin.xseries.XMaterial;
 import fr.selrirel.mythicmobsgui.utils.patterns.Pattern;
 import fr.selrirel.mythicmobsgui.utils.patterns.TriggerPattern;
 
@@ -17,7 +16,7 @@ public class TriggerPatternLoader extends PatternLoader<TriggerPattern> {
                         file,
                         s,
                         section.getString(pattern),
-                        XMaterial.valueOf(section.getString("Icon", "DEAD_BUSH").toUpperCase()).parseItem())
+                        iconMaterial(section.getString("Icon", "DEAD_BUSH")).parseItem())
                 )
         );
 
