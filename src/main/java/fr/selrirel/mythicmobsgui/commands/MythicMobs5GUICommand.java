@@ -128,8 +128,8 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
     }
     /**
      * Spawners picked in the deletespawners and spawnersetgroup menus. The list lives on the
-     * command instance, not in a single call, so it is shared by every player and kept across
-     * invocations. Entries leave it only when they are clicked again.
+     * command instance, not in a single call, so it is shared by every player. Opening either
+     * menu empties it, and a click on a selected entry takes that entry out.
      */
     private List<MythicSpawner> selected = new ArrayList<>();
     /**
@@ -378,7 +378,9 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
                                                return;
                                             }
                                             item1.addUnsafeEnchantment(Enchantment.DURABILITY,1);
-                                            item1.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                                            ItemMeta meta2 = item1.getItemMeta();
+                                            meta2.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                                            item1.setItemMeta(meta2);
                                             selected.add(name);
                                             break;
                                     }
@@ -429,7 +431,9 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
                                                 return;
                                             }
                                             item1.addUnsafeEnchantment(Enchantment.DURABILITY,1);
-                                            item1.getItemMeta().addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                                            ItemMeta meta2 = item1.getItemMeta();
+                                            meta2.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                                            item1.setItemMeta(meta2);
                                             selected.add(name);
                                             break;
                                     }
@@ -529,7 +533,7 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
 			      "§6X: §a" + spawner.getBlockX() + " §6Y: §a" + spawner.getBlockY() + " §6Z: §a" + spawner.getBlockZ() + " §6World: §a" + spawner.getWorldName(),
 			      "§6Mobs: §a" + spawner.getTypeName(),
 			      "§6MobsLevel: §a" + Utils5.getMobLevel(spawner),
-			      "§6MaxMobs: §a" + spawner.getMaxMobs(),
+			      "§6MaxMobs: §a" + spawner.getMaxMobs().get(),
 			      "§6MobPerSpawn: §a" + spawner.getMobsPerSpawn(),
 			      "§6SpawnRadius: §a" + spawner.getSpawnRadius(),
 			      "§6SpawnRadiusY: §a" + spawner.getSpawnRadiusY(),
@@ -561,8 +565,8 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
 		    				// Dots in the typed name become underscores, so "boss.1" is created as
 		    				// "boss_1".
 		    				if (MythicBukkit.inst().getSpawnerManager().copySpawner(item.getItemMeta().getDisplayName(), name.replace(".", "_"), BukkitAdapter.adapt(player.getLocation()))) {
+		    					player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + name.replace(".", "_") + ChatColor.GREEN + " was created successfully!");
 		    				}
-		    				player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + name.replace(".", "_") + ChatColor.GREEN + " was created successfully!");
 						});
 		    		}else {
 		    			// Only the first picked location, callback1.get(0), is used as the clone's
@@ -571,8 +575,8 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
 		    				player.closeInventory();
 		    				new ChatEditor(player, "Type new spawner name", name -> {
 			    				if (MythicBukkit.inst().getSpawnerManager().copySpawner(item.getItemMeta().getDisplayName(), name.replace(".", "_"), BukkitAdapter.adapt(callback1.get(0)))) {
+			    					player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + name.replace(".", "_") + ChatColor.GREEN + " was created successfully!");
 			    				}
-			    				player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + name.replace(".", "_") + ChatColor.GREEN + " was created successfully!");
 							});
 						});
 		    		}
@@ -580,11 +584,12 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
 		    });
                     break;
                 case "deletespawners":
+                    selected.clear();
                     new InventoryEditor<MythicSpawner>(player, "Select spawners", ArrayUtils.sortList(Utils5.getMS5List(), MythicSpawner::getInternalName), MythicSpawner::getInternalName, spawner -> Arrays.asList(
       		      "§6X: §a" + spawner.getBlockX() + " §6Y: §a" + spawner.getBlockY() + " §6Z: §a" + spawner.getBlockZ() + " §6World: §a" + spawner.getWorldName(),
       		      "§6Mobs: §a" + spawner.getTypeName(),
       		      "§6MobsLevel: §a" + Utils5.getMobLevel(spawner),
-      		      "§6MaxMobs: §a" + spawner.getMaxMobs(),
+      		      "§6MaxMobs: §a" + spawner.getMaxMobs().get(),
       		      "§6MobPerSpawn: §a" + spawner.getMobsPerSpawn(),
       		      "§6SpawnRadius: §a" + spawner.getSpawnRadius(),
       		      "§6SpawnRadiusY: §a" + spawner.getSpawnRadiusY(),
@@ -656,11 +661,12 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
         			// The group is captured here because the click handler runs later, after this
         			// call has returned.
         			final String group = args[1];
+        			selected.clear();
         			new InventoryEditor<MythicSpawner>(player, "Select spawners", ArrayUtils.sortList(Utils5.getMS5List(), MythicSpawner::getInternalName), MythicSpawner::getInternalName, spawner -> Arrays.asList(
               		      "§6X: §a" + spawner.getBlockX() + " §6Y: §a" + spawner.getBlockY() + " §6Z: §a" + spawner.getBlockZ() + " §6World: §a" + spawner.getWorldName(),
               		      "§6Mobs: §a" + spawner.getTypeName(),
               		      "§6MobsLevel: §a" + Utils5.getMobLevel(spawner),
-              		      "§6MaxMobs: §a" + spawner.getMaxMobs(),
+              		      "§6MaxMobs: §a" + spawner.getMaxMobs().get(),
               		      "§6MobPerSpawn: §a" + spawner.getMobsPerSpawn(),
               		      "§6SpawnRadius: §a" + spawner.getSpawnRadius(),
               		      "§6SpawnRadiusY: §a" + spawner.getSpawnRadiusY(),
@@ -718,13 +724,13 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
 	      	    	});
                     break;
                 case "createspawner+":
-                    // Usage: createspawner+ <name> <mob> [-menu]. Only the name is checked here.
-                    if (args.length < 2)
+                    // Usage: createspawner+ <name> <mob> [-menu]. Both the name and the mob are checked here.
+                    if (args.length < 3)
                     {
-                      player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.RED + "You must enter a name for the spawner.");
+                      player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.RED + (args.length < 2 ? "You must enter a name for the spawner." : "You must enter a mob type for the spawner."));
                     }
                     
-                    if (args.length >= 2)
+                    if (args.length >= 3)
                     {
                       MythicSpawner mythicSpawner = null;
                       List<MythicSpawner> msl = Utils5.getMS5List();
@@ -760,8 +766,11 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
 			    		  break;
 			    		  default:
 			    			  // The new name is the base plus that count. With "zombie" and
-			    			  // "zombie1" present the count is 2, so "zombie2" is created.
-			    			  MythicSpawner spawner2 = MythicBukkit.inst().getSpawnerManager().createSpawner(args[1] + list2.size(), player.getLocation(), args[2]);
+			    			  // "zombie1" present the count is 2, so "zombie2" is created. A name
+			    			  // still in use raises the suffix further.
+			    			  int n = list2.size();
+			    			  while (MythicBukkit.inst().getSpawnerManager().getSpawnerByName(args[1] + n) != null) n++;
+			    			  MythicSpawner spawner2 = MythicBukkit.inst().getSpawnerManager().createSpawner(args[1] + n, player.getLocation(), args[2]);
 			        		      
 			        		      player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner2.getName() + ChatColor.GREEN + " was created successfully!");
 			        		      if (args.length > 3 && args[3].equals("-menu")) {
@@ -1095,7 +1104,7 @@ public class MythicMobs5GUICommand implements CommandExecutor, TabCompleter {
                 }
                 break;
         }
-        return false;
+        return true;
     }
 
     @Override
