@@ -88,7 +88,7 @@ public class MythicMobsMythicSpawnersGUI extends GUI {
 			createItem(inv, 1, XMaterial.EXPERIENCE_BOTTLE, "§6MobLevel: §f" + Utils.getMobLevel(spawner), "§a>>Click to edit MobLevel<<");
 		}
 		if (spawner5 != null) {
-			createItem(inv, 2, XMaterial.SHEEP_SPAWN_EGG, "§6MaxMob: §f" + spawner5.getMaxMobs(), "§a>>Click to edit MaxMob<<");
+			createItem(inv, 2, XMaterial.SHEEP_SPAWN_EGG, "§6MaxMob: §f" + spawner5.getMaxMobs().get(), "§a>>Click to edit MaxMob<<");
 		}
 		if (spawner != null) {
 			createItem(inv, 2, XMaterial.SHEEP_SPAWN_EGG, "§6MaxMob: §f" + Utils.getMaxMobs(spawner), "§a>>Click to edit MaxMob<<");

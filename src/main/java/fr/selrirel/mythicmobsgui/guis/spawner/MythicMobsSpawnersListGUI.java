@@ -80,7 +80,7 @@ public class MythicMobsSpawnersListGUI extends GUI {
 						"§6X: §a" + spawner.getBlockX() + " §6Y: §a" + spawner.getBlockY() + " §6Z: §a" + spawner.getBlockZ() + " §6World: §a" + spawner.getWorldName(),
 						"§6Mobs: §a" + spawner.getTypeName(),
 						"§6MobsLevel: §a" + Utils5.getMobLevel(spawner),
-						"§6MaxMobs: §a" + spawner.getMaxMobs(),
+						"§6MaxMobs: §a" + spawner.getMaxMobs().get(),
 						"§6MobPerSpawn: §a" + spawner.getMobsPerSpawn(),
 						"§6SpawnRadius: §a" + spawner.getSpawnRadius(),
 						"§6SpawnRadiusY: §a" + spawner.getSpawnRadiusY(),
