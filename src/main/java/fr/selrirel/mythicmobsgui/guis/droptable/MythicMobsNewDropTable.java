@@ -70,7 +70,7 @@ public class MythicMobsNewDropTable extends GUI implements Listener {
 	// Closing the menu without picking a value discards the new drop table file
 	@EventHandler
 	public void onInventoryClick(InventoryCloseEvent e) {
-		if(!p.equals(e.getPlayer())) {
+		if(!p.equals(e.getPlayer()) || !inv.equals(e.getInventory())) {
 			return;
 		}
 		// Unregister first so the file is deleted at most once for this screen.

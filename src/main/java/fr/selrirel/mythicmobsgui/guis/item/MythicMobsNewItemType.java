@@ -74,7 +74,7 @@ public class MythicMobsNewItemType extends GUI implements Listener {
 	// Closing the menu without picking a material discards the new item file
 	@EventHandler
 	public void onInventoryClick(InventoryCloseEvent e) {
-		if(!p.equals(e.getPlayer())) {
+		if(!p.equals(e.getPlayer()) || !inv.equals(e.getInventory())) {
 			return;
 		}
 		HandlerList.unregisterAll(this);

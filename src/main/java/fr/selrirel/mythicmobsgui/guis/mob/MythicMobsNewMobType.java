@@ -80,7 +80,7 @@ public class MythicMobsNewMobType extends GUI implements Listener {
 	// Closing the menu without picking a type discards the new mob file
 	@EventHandler
 	public void onInventoryClick(InventoryCloseEvent e) {
-		if(!p.equals(e.getPlayer())) {
+		if(!p.equals(e.getPlayer()) || !inv.equals(e.getInventory())) {
 			return;
 		}
 		HandlerList.unregisterAll(this);
