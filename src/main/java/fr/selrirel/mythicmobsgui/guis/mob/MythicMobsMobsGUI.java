@@ -1035,12 +1035,13 @@ public class MythicMobsMobsGUI extends GUI {
 								// Other mobs in the same file are kept.
 								fc.set(this.mm5.getInternalName(), null);
 								try {
-									// A failed save is only printed. The reload and the success
-									// message still follow.
+									// A failed save is printed and stops here, before the reload
+									// and the success message.
 									fc.save(Utils5.getMMFile(this.mm5));
 								}
 								catch (Exception e) {
 									e.printStackTrace();
+									return;
 								}
 								// A file with no mobs left is deleted from disk.
 								if(fc.getKeys(false) == null || fc.getKeys(false).isEmpty())
@@ -1068,6 +1069,7 @@ public class MythicMobsMobsGUI extends GUI {
 									}
 									catch (Exception e2) {
 										e2.printStackTrace();
+										return;
 									}
 									if(fc.getKeys(false) == null || fc.getKeys(false).isEmpty())
 										Utils5.getMMFile(this.mm5).delete();
@@ -1091,6 +1093,7 @@ public class MythicMobsMobsGUI extends GUI {
 										}
 										catch (Exception e3) {
 											e3.printStackTrace();
+											return;
 										}
 										if(fc.getKeys(false) == null || fc.getKeys(false).isEmpty())
 											Utils5.getMMFile(this.mm5).delete();
@@ -1123,6 +1126,7 @@ public class MythicMobsMobsGUI extends GUI {
 								}
 								catch (Exception e) {
 									e.printStackTrace();
+									return;
 								}
 								if(fc.getKeys(false) == null || fc.getKeys(false).isEmpty())
 									this.mc.getFile().delete();
@@ -1146,6 +1150,7 @@ public class MythicMobsMobsGUI extends GUI {
 									}
 									catch (Exception e2) {
 										e2.printStackTrace();
+										return;
 									}
 									if(fc.getKeys(false) == null || fc.getKeys(false).isEmpty())
 										this.mc.getFile().delete();
@@ -1170,6 +1175,7 @@ public class MythicMobsMobsGUI extends GUI {
 										}
 										catch (Exception e3) {
 											e3.printStackTrace();
+											return;
 										}
 										if(fc.getKeys(false) == null || fc.getKeys(false).isEmpty())
 											this.mc.getFile().delete();
