@@ -102,7 +102,7 @@ public class TargeterSelectorGUI extends GUI {
 			array = config.getStringList("Skills");
 		}
 		for (int i = 0; i < array.size(); i++) {
-			if (array.get(i).equals(arg)) array.remove(i);
+			if (array.get(i).equals(arg)) array.remove(i--);
 		}
 		
 		String end = "";
