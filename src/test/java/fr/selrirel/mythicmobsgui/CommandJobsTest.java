@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,6 +76,11 @@ class CommandJobsTest extends HostTest {
 	}
 
 	@Test
+	void A3_aSubcommandThatRanPrintsNoUsageLine() {
+		assertFalse(run("/mmgui version").contains("/mmgui\n"));
+	}
+
+	@Test
 	void A4_debugLinesGoToTheLogAndTheChat() {
 		String out = run("/mmgui debug");
 		assertTrue(out.contains("[WARNING] [MythicMobsGUI] Thanks for\nusing"), out);
@@ -109,9 +115,13 @@ class CommandJobsTest extends HostTest {
 		File backups = new File(dir, "plugins/MythicMobsGUI/Backups");
 		assertTrue(new File(backups, "MythicMobs-Backup-0.zip").isFile());
 		try (ZipFile zip = new ZipFile(new File(backups, "MythicMobs-Backup-1.zip"))) {
-			assertNotNull(zip.getEntry("MythicMobs" + File.separator + "Mobs" + File.separator + "a.yml"));
-			assertNotNull(zip.getEntry("MythicMobs" + File.separator + "Items" + File.separator + "a.yml"));
+			assertNotNull(zip.getEntry("MythicMobs/Mobs/a.yml"));
+			assertNotNull(zip.getEntry("MythicMobs/Items/a.yml"));
 		}
+		// after an older backup is deleted, the next one takes a free number instead of overwriting
+		assertTrue(new File(backups, "MythicMobs-Backup-0.zip").delete());
+		run("/mmgui backup");
+		assertTrue(new File(backups, "MythicMobs-Backup-2.zip").isFile());
 	}
 
 	/** Also the mended v4 slip: the no-argument form used to call the v5 list. */
@@ -121,6 +131,14 @@ class CommandJobsTest extends HostTest {
 		String out = run("/mmgui mobs");
 		shows(out, "MythicMobs List (54 slots)", "Zed", null);
 		shows(out, "MythicMobs List (54 slots)", "Bob", null);
+	}
+
+	@Test
+	void A7_mobListColoursDisplayNamesOnNewServers() {
+		assumeTrue(V5);
+		mm("Mobs/a.yml", "Zed:\n  Type: ZOMBIE\n  Display: '&cBoss <#ff0000>Red <#abc>'\n");
+		String out = run("/mmgui mobs");
+		assertTrue(out.contains("DisplayName: Boss Red <#abc>"), out);
 	}
 
 	@Test

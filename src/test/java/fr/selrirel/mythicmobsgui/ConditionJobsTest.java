@@ -63,4 +63,25 @@ class ConditionJobsTest extends HostTest {
 		String path = V5 ? "Conditions" : "sp1.Conditions";
 		assertEquals(List.of("night false"), yaml(V5 ? "Spawners/sp1.yml" : "Spawners/sp.yml").getStringList(path));
 	}
+
+	@Test
+	void E1_worldConditionKeepsTheWorldNameAndTheWorldtimeLine() {
+		openFire("  - worldtime{t=0to6000}\n  - world{w=world}\n");
+		// Conditions page 2 slot 27 is World; the world read from the line is already selected.
+		String out = run("click 1", "click 0", "click 53", "click 27", "click 49");
+		assertTrue(out.contains(RELOADED), out);
+		assertEquals(List.of("worldtime{t=0to6000}", "world{w=world}"), conditions());
+	}
+
+	@Test
+	void E1_mythicMobTypeConditionIsSavedOnASpawner() {
+		mm("Mobs/m.yml", "Zed:\n  Type: ZOMBIE\n");
+		String spawner = "MobName: Zed\nWorld: world\nX: 5\nY: 64\nZ: 5\nConditions:\n- day true\n";
+		mm(V5 ? "Spawners/sp1.yml" : "Spawners/sp.yml", V5 ? spawner : "sp1:\n" + spawner.replaceAll("(?m)^", "  "));
+		// Conditions page 2 slot 2 is MythicMobType; ARMOR_STAND is the first type.
+		String out = run("/mmgui spawners", "click 0", "click 13", "click 0", "click 53", "click 2", "click 0");
+		assertTrue(out.contains("sp1 (18 slots)"), out);
+		String path = V5 ? "Conditions" : "sp1.Conditions";
+		assertEquals(List.of("day true", "mythicmobtype{t=ARMOR_STAND}"), yaml(V5 ? "Spawners/sp1.yml" : "Spawners/sp.yml").getStringList(path));
+	}
 }

@@ -138,8 +138,13 @@ class CreateCommandJobsTest extends HostTest {
 	@Test
 	void A19_quickCreateNumbersATakenNameAndOpensTheMenuOnRequest() {
 		twoMobsThreeSpawners();
+		spawner("camp2", "Zed", 4);
 		String out = run("/mmgui createspawner+");
 		assertTrue(out.contains("You must enter a name for the spawner."), out);
+		out = run("/mmgui createspawner+ sp1");
+		assertTrue(out.contains("You must enter a mob type for the spawner."), out);
+		out = run("/mmgui createspawner+ camp Zed", "/mmgui createspawner+ camp Zed");
+		assertTrue(out.contains("Spawner camp3 was created successfully!"), out);
 		out = run("/mmgui createspawner+ sp1 Alpha");
 		assertTrue(out.contains("Spawner sp11 was created successfully!"), out);
 		assertEquals("Alpha", sp("sp11", "MobName"));

@@ -19,6 +19,15 @@ class InfrastructureJobsTest extends HostTest {
 	}
 
 	@Test
+	void K3_patternWithUnknownIconLoadsWithTheDefaultIcon() {
+		mm("Skills/a.yml", "SkillA:\n  Skills:\n  - message{m=hi} @self\n");
+		write(new File(dir, "plugins/MythicMobsGUI/Patterns/Mechanics/p.yml"), "Boom:\n  Icon: tnt_blok\n  Mechanics:\n  - explosion @self\n");
+		write(new File(dir, "plugins/MythicMobsGUI/Patterns/Targeters/p.yml"), "Me:\n  Icon: ''\n  Targeter: '@self'\n");
+		String out = run("/mmgui skills", "click 0", "click 4", "click 2");
+		assertTrue(out.contains("0: DEAD_BUSH \"Boom\""), out);
+	}
+
+	@Test
 	void K1_clickInGuiReachesItsClickHandler() {
 		mm("Mobs/a.yml", "Zed:\n  Type: ZOMBIE\n");
 		String out = run("/mmgui", "click 9");

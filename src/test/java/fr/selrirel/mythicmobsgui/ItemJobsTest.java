@@ -48,10 +48,23 @@ class ItemJobsTest extends HostTest {
 	}
 
 	@Test
+	void F2_dataAndModelSlotsShowTheirOwnKeys() {
+		mm("Items/m.yml", "Gem:\n  Id: STONE\n  Data: 2\n  Model: 5\n");
+		String out = run("/mmgui items", "click 0");
+		assertTrue(out.contains("\"Data: 2\"") && out.contains("\"Model: 5\""), out);
+	}
+
+	@Test
 	void F3_attributeIsSaved() {
 		String out = items("/mmgui items", "click 2", "click 6", "click 1", "click 3", "click 5");
 		assertTrue(out.contains("- MainHand:") && out.contains("- Damage: 5"), out);
 		assertEquals(5, yaml("Items/a.yml").getInt("Sword1.Attributes.MainHand.Damage"));
+	}
+
+	@Test
+	void F3_theNinthAttributeCanBePicked() {
+		items("/mmgui items", "click 2", "click 6", "click 1", "click 8", "click 5");
+		assertTrue(yaml("Items/a.yml").contains("Sword1.Attributes.MainHand.MovementSpeed"));
 	}
 
 	@Test

@@ -104,6 +104,14 @@ class MobEditorJobsTest extends HostTest {
 	}
 
 	@Test
+	void B4_snowmanDerpItemTogglesDerp() {
+		mm("Mobs/a.yml", "Snowy:\n  Type: SNOWMAN\n");
+		assertTrue(walk("/mmgui mobs", "=Snowy", "click 9", "=Derp: false").contains(RELOADED));
+		assertTrue(a().getBoolean("Snowy.Options.Derp"));
+		assertFalse(a().contains("Snowy.Options.PreventSnowFormation"));
+	}
+
+	@Test
 	void B5_bossBarIsSaved() {
 		openZed("", "click 10", "click 0", "click 1", "chat &4Boss", "click 2", "click 30");
 		String out = walk("click 3", "=GREEN", "click 4", "=SOLID", "click 7");
@@ -131,6 +139,14 @@ class MobEditorJobsTest extends HostTest {
 		host = null;
 		boot("LibsDisguises");
 		assertTrue(run("/mmgui mobs", "click 1", "click 3").contains("Please Install LibsDisguises"));
+	}
+
+	@Test
+	void B6_customPlayerDisguiseIsSavedUnderItsListedName() {
+		openZed("");
+		String knight = V5 ? "knight" : "player Knight";
+		assertTrue(walk("click 3", "click 0", "click 3", "=" + knight).contains(RELOADED));
+		assertEquals(knight, a().getString("Zed.Disguise"));
 	}
 
 	@Test

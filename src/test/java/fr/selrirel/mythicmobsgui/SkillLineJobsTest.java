@@ -54,6 +54,14 @@ class SkillLineJobsTest extends HostTest {
 	}
 
 	@Test
+	void C1_consumeMechanicKeepsItsKeysApart() {
+		openFire("  - ignite @target\n");
+		// Page 1 slot 15 is Consume: damage 4, health 2, then the three toggles true, false, true.
+		run("click 4 LEFT", "click 0", "click 15", "click 4", "click 2", "click 1", "click 3", "click 1");
+		assertEquals(List.of("ignite @target", "consume{d=4;h=2;pkb=true;pi=false;i=true}"), fireLines());
+	}
+
+	@Test
 	void C2_modelEngineMechanicIsAppendedToAMob() {
 		assumeTrue(V5);
 		openFire("  - ignite @target\n");
@@ -80,6 +88,15 @@ class SkillLineJobsTest extends HostTest {
 		String out = run("click 4 RIGHT", "click 0", "click 0", "click 1");
 		assertTrue(out.contains(RELOADED), out);
 		assertEquals(List.of("ignite", "message{m=hi} @Target ~onAttack"), fireLines());
+	}
+
+	@Test
+	void C4_entitiesInConeTargeterTakesItsValues() {
+		openFire("  - ignite\n");
+		// Targeter list slot 33 is @EntitiesInCone: angle, range, rotation.
+		String out = run("click 4 RIGHT", "click 0", "click 0", "click 33", "chat 30", "chat 5", "chat 90");
+		assertTrue(out.contains(RELOADED), out);
+		assertEquals(List.of("ignite @EIC{a=30;r=5;rot=90}"), fireLines());
 	}
 
 	@Test

@@ -41,6 +41,15 @@ class SpawnerJobsTest extends HostTest {
 	}
 
 	@Test
+	void H1_spawnerFilterCriteriaCombine() {
+		twoSpawners();
+		// name "s" keeps both spawners, then mob "Skel" must narrow them to sb
+		String out = run("/mmgui", "click 17", "click 49", "click 0", "chat s", "click 2", "chat Skel", "click 26");
+		String list = out.substring(out.lastIndexOf("Spawners List"));
+		assertTrue(list.contains("\"sb\"") && !list.contains("\"sa\""), list);
+	}
+
+	@Test
 	void H2_spawnerSettingsConditionsAndDeleteAreSaved() {
 		twoSpawners();
 		// on a v4 server the number picker must open without touching a v5 class
@@ -66,5 +75,14 @@ class SpawnerJobsTest extends HostTest {
 		assertEquals(true, saved("sb", "ShowFlames"));
 		assertEquals("grp", saved("sb", V5 ? "Group" : "SpawnerGroup"));
 		assertTrue(run("click 8").contains("sb (18 slots)"));
+	}
+
+	@Test
+	void A22_deleteSpawnersLeavesTheSpawnersPickedForAGroup() {
+		twoSpawners();
+		run("/mmgui spawnersetgroup g2", "click 0", "click 49");
+		String out = run("/mmgui deletespawners", "click 1", "click 49");
+		assertTrue(out.contains("Spawner sb removed successfully!"), out);
+		assertEquals("Zed", saved("sa", "MobName"));
 	}
 }

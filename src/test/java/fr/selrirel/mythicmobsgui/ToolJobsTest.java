@@ -40,6 +40,14 @@ class ToolJobsTest extends HostTest {
 	}
 
 	@Test
+	void J1_spawnerToolSkipsANumberedNameStillInUse() {
+		mm("Mobs/a.yml", MOBS);
+		run("hand BLAZE_ROD", "/mmgui spawnertool", "use left", "click 15", "chat tsp", "close", "use right", "use right",
+				"use right", "/mmgui deletespawners", "click 1", "click 49", "close");
+		assertTrue(run("use right").contains("Spawner tsp3 was created successfully!"));
+	}
+
+	@Test
 	void J2_editorToolTogglesTheMobHologramAndSneakOpensTheMob() {
 		mm("Mobs/a.yml", MOBS);
 		run("/mmgui", "click 9", "click 1 MIDDLE", "close");
@@ -58,12 +66,22 @@ class ToolJobsTest extends HostTest {
 		out = run("held 0", "use right", "click 1", "held 1", "use right", "click 0");
 		assertTrue(out.contains("model dragon added to Zombie (entity hidden)"), out);
 		out = run("held 2", "use left", "click 1", "click 2", "click 3", "click 4", "use right");
-		assertTrue(out.contains("model dragon plays animation idle (lerp in 0.0s, lerp out 0.0s, speed 2.0)"), out);
+		assertTrue(out.contains("model dragon plays animation idle (lerp in 0.15s, lerp out 0.2s, speed 2.0)"), out);
 		assertEquals(1, mobs());
 		out = run("held 8", "use right");
 		assertTrue(out.contains("model dragon removed from Zombie"), out);
 		assertEquals(0, mobs());
 		assertEquals(Material.DIAMOND, host.player().getInventory().getItem(0).getType());
+	}
+
+	@Test
+	void J3_closingTheModelToolRemovesAMobThatHasNoModel() {
+		assumeTrue(V5);
+		mm("Mobs/a.yml", MOBS);
+		run("/mmgui modelenginetool", "held 0", "use right", "click 1");
+		assertEquals(1, mobs());
+		run("held 8", "use right");
+		assertEquals(0, mobs());
 	}
 
 	@Test
