@@ -23,6 +23,17 @@ class ConditionJobsTest extends HostTest {
 		return yaml("Skills/s.yml").getStringList("Fire.Conditions");
 	}
 
+	/** Writes Zed and spawner sp1 with the given Conditions lines. */
+	private void spawnerSp1(String conditionLines) {
+		mm("Mobs/m.yml", "Zed:\n  Type: ZOMBIE\n");
+		String spawner = "MobName: Zed\nWorld: world\nX: 5\nY: 64\nZ: 5\nConditions:\n" + conditionLines;
+		mm(V5 ? "Spawners/sp1.yml" : "Spawners/sp.yml", V5 ? spawner : "sp1:\n" + spawner.replaceAll("(?m)^", "  "));
+	}
+
+	private List<String> spawnerConditions() {
+		return yaml(V5 ? "Spawners/sp1.yml" : "Spawners/sp.yml").getStringList(V5 ? "Conditions" : "sp1.Conditions");
+	}
+
 	@Test
 	void E1_worldGuardRegionAndLightLevelConditionsAreAppended() {
 		openFire("  - day true\n");
@@ -55,13 +66,10 @@ class ConditionJobsTest extends HostTest {
 
 	@Test
 	void E4_conditionLineIsRemovedFromASpawner() {
-		mm("Mobs/m.yml", "Zed:\n  Type: ZOMBIE\n");
-		String spawner = "MobName: Zed\nWorld: world\nX: 5\nY: 64\nZ: 5\nConditions:\n- day true\n- night false\n";
-		mm(V5 ? "Spawners/sp1.yml" : "Spawners/sp.yml", V5 ? spawner : "sp1:\n" + spawner.replaceAll("(?m)^", "  "));
+		spawnerSp1("- day true\n- night false\n");
 		String out = run("/mmgui spawners", "click 0", "click 13 MIDDLE", "click 0");
 		assertTrue(out.contains("sp1 (18 slots)"), out);
-		String path = V5 ? "Conditions" : "sp1.Conditions";
-		assertEquals(List.of("night false"), yaml(V5 ? "Spawners/sp1.yml" : "Spawners/sp.yml").getStringList(path));
+		assertEquals(List.of("night false"), spawnerConditions());
 	}
 
 	@Test
@@ -75,13 +83,10 @@ class ConditionJobsTest extends HostTest {
 
 	@Test
 	void E1_mythicMobTypeConditionIsSavedOnASpawner() {
-		mm("Mobs/m.yml", "Zed:\n  Type: ZOMBIE\n");
-		String spawner = "MobName: Zed\nWorld: world\nX: 5\nY: 64\nZ: 5\nConditions:\n- day true\n";
-		mm(V5 ? "Spawners/sp1.yml" : "Spawners/sp.yml", V5 ? spawner : "sp1:\n" + spawner.replaceAll("(?m)^", "  "));
+		spawnerSp1("- day true\n");
 		// Conditions page 2 slot 2 is MythicMobType; ARMOR_STAND is the first type.
 		String out = run("/mmgui spawners", "click 0", "click 13", "click 0", "click 53", "click 2", "click 0");
 		assertTrue(out.contains("sp1 (18 slots)"), out);
-		String path = V5 ? "Conditions" : "sp1.Conditions";
-		assertEquals(List.of("day true", "mythicmobtype{t=ARMOR_STAND}"), yaml(V5 ? "Spawners/sp1.yml" : "Spawners/sp.yml").getStringList(path));
+		assertEquals(List.of("day true", "mythicmobtype{t=ARMOR_STAND}"), spawnerConditions());
 	}
 }
