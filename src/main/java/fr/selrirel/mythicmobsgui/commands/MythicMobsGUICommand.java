@@ -455,7 +455,7 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
                                             break;
                                         default:
                                             // Toggle the selection, shown by an enchantment glint
-                                            String s = (String) trigger.getT();
+                                            String s = trigger.getT();
                                             ItemStack item1 = trigger.getItem();
                                             if (list.contains(s)) {
                                                 item1.removeEnchantment(Enchantment.DURABILITY);
@@ -698,7 +698,7 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 					// the new spawner's menu on page 1.
 					case "createspawner+": {
 						if (args.length < 3) {
-							player.sendMessage((String)(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.RED + (args.length < 2 ? "You must enter a name for the spawner." : "You must enter a mob type for the spawner.")));
+							player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.RED + (args.length < 2 ? "You must enter a name for the spawner." : "You must enter a mob type for the spawner."));
 						}
 						if (args.length >= 3) {
 							List<MythicSpawner> list = Utils.getMSList();
@@ -1035,12 +1035,12 @@ public class MythicMobsGUICommand implements CommandExecutor, TabCompleter {
 													break;
 												}
 												default: {
-													player.sendMessage((String)(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "You need a BLAZE_ROD in your Hand"));
+													player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "You need a BLAZE_ROD in your Hand");
 												}
 											}
 										}
 										else {
-											player.sendMessage((String)(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "You need a BLAZE_ROD in your Hand"));
+											player.sendMessage(ChatColor.GOLD + "[MythicMobsGUI] " + ChatColor.GREEN + "You need a BLAZE_ROD in your Hand");
 										}
 										break;
 									}

@@ -170,7 +170,7 @@ public class TriggerSelectorGUI extends GUI {
 			// The first callback gets the picked pattern and saves it; the second returns to
 			// SkillsGUI.
 			FilterUtilsPattern.triggerfilter(p, "", t -> {
-				savelist(p, (TriggerPattern)t);
+				savelist(p, t);
 			}, () -> {back(p);});
 			break;
 		case 8 :

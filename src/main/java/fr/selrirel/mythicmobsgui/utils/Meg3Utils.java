@@ -85,7 +85,7 @@ public class Meg3Utils {
 			Object animHandler = activeModel.getClass().getMethod("getAnimationHandler").invoke(activeModel);
 			// getMethod needs the exact primitive parameter types, double.class and boolean.class,
 			// to find the overload.
-			animHandler.getClass().getMethod("playAnimation", String.class, double.class, double.class, double.class, boolean.class).invoke(animHandler, animationName, (double) arg1, (double) arg2, (double) arg3, (boolean) flag);
+			animHandler.getClass().getMethod("playAnimation", String.class, double.class, double.class, double.class, boolean.class).invoke(animHandler, animationName, arg1, arg2, arg3, flag);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

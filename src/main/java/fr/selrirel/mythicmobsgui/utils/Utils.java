@@ -531,7 +531,7 @@ public class Utils {
 	public static MythicDropTable newInstanceMythicDroptable(MythicConfig newconfig, MythicDropTable droptable, File file) {
 		MythicDropTable newdroptable; 
 		try {
-			newdroptable = (MythicDropTable) MythicDropTable.class.getConstructor(String.class, String.class, MythicConfig.class).newInstance(file.getName(), getInternalName(droptable), newconfig);
+			newdroptable = MythicDropTable.class.getConstructor(String.class, String.class, MythicConfig.class).newInstance(file.getName(), getInternalName(droptable), newconfig);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return droptable;
@@ -545,7 +545,7 @@ public class Utils {
 	public static MythicConfig getConfig(MythicDropTable droptable, File file, FileConfiguration config) {
 		MythicConfig mythicConfig;
 		try {
-			mythicConfig = (MythicConfig) MythicConfig.class.getConstructor(String.class, File.class, FileConfiguration.class).newInstance(getInternalName(droptable), file, config);
+			mythicConfig = MythicConfig.class.getConstructor(String.class, File.class, FileConfiguration.class).newInstance(getInternalName(droptable), file, config);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -566,7 +566,7 @@ public class Utils {
 		} catch (Exception e) {
 			try {
 				Class<?> yammyConfig = Class.forName("io.lumine.utils.config.file.YamlConfiguration");
-				config = (MythicConfig) MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(droptable.getInternalName(), file, yammyConfig.getDeclaredMethod("loadConfiguration", File.class).invoke(yammyConfig.newInstance(), file));
+				config = MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(droptable.getInternalName(), file, yammyConfig.getDeclaredMethod("loadConfiguration", File.class).invoke(yammyConfig.newInstance(), file));
 			} catch (Exception main) {
 				main.printStackTrace();
 			}
@@ -626,7 +626,7 @@ public class Utils {
 		try {
 			// Tries the two-argument constructor first; if that is not available, the
 			// three-argument form with the file is used.
-			mythicSkill = (Skill) Skill.class.getConstructor(String.class, MythicConfig.class).newInstance(skill.getInternalName(), getSkillMythicConfig(skill));
+			mythicSkill = Skill.class.getConstructor(String.class, MythicConfig.class).newInstance(skill.getInternalName(), getSkillMythicConfig(skill));
 		}catch (Exception e) {
 			mythicSkill = new Skill(skill.getFile(), skill.getInternalName(), getSkillMythicConfig(skill));
 		}
@@ -780,7 +780,7 @@ public class Utils {
 					// For a Bukkit configuration an empty path means the root section, so
 					// getKeys(false) lists only the top-level keys.
 					for (String id : fileConfig.getConfigurationSection("").getKeys(false)) {
-						MythicConfig config = (MythicConfig) MythicConfig.class.getConstructor(String.class, FileConfiguration.class).newInstance(id, fileConfig);
+						MythicConfig config = MythicConfig.class.getConstructor(String.class, FileConfiguration.class).newInstance(id, fileConfig);
 						String filename = loader.getFile().getName();
 						randomspawners.add(new RandomSpawner(filename, id, config));
 					}
@@ -792,7 +792,7 @@ public class Utils {
 						io.lumine.utils.config.file.FileConfiguration fileConfig = (io.lumine.utils.config.file.FileConfiguration) loader.getClass().getDeclaredMethod("getCustomConfig").invoke(loader);
 						for (String id : fileConfig.getConfigurationSection("").getKeys(false)) {
 							String filename = loader.getFile().getName();
-							MythicConfig config = (MythicConfig) MythicConfig.class.getConstructor(String.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(id, fileConfig);
+							MythicConfig config = MythicConfig.class.getConstructor(String.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(id, fileConfig);
 							randomspawners.add(new RandomSpawner(filename, id, config));
 						}
 					}
@@ -1020,7 +1020,7 @@ public class Utils {
 						File file = loader.getFile();
 						try {
 							// This branch wraps the loader's already-loaded Bukkit configuration.
-							return (MythicConfig) MythicConfig.class.getConstructor(String.class, File.class, FileConfiguration.class).newInstance(skill.getInternalName(), file, config);
+							return MythicConfig.class.getConstructor(String.class, File.class, FileConfiguration.class).newInstance(skill.getInternalName(), file, config);
 						} catch (Exception ee) {
 							ee.printStackTrace();
 						}
@@ -1077,7 +1077,7 @@ public class Utils {
 							continue;
 						File file = loader.getFile();
 						try {
-							return (MythicConfig) MythicConfig.class.getConstructor(String.class, File.class, FileConfiguration.class).newInstance(Utils.getName(spawner), file, config);
+							return MythicConfig.class.getConstructor(String.class, File.class, FileConfiguration.class).newInstance(Utils.getName(spawner), file, config);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -1094,7 +1094,7 @@ public class Utils {
 								continue;
 							File file = loader.getFile();
 							try {
-								return (MythicConfig) MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(Utils.getName(spawner), file, config);
+								return MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(Utils.getName(spawner), file, config);
 							} catch (Exception ee) {
 								ee.printStackTrace();
 							}
@@ -1204,7 +1204,7 @@ public class Utils {
 		} catch (Exception e) {
 			try {
 				Class<?> yamlConfig = Class.forName("io.lumine.utils.config.file.YamlConfiguration");
-				newconfig = (MythicConfig) MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(droptableItem.getInternalName(), file, yamlConfig.getDeclaredMethod("loadConfiguration", File.class).invoke(yamlConfig.newInstance(), file));
+				newconfig = MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(droptableItem.getInternalName(), file, yamlConfig.getDeclaredMethod("loadConfiguration", File.class).invoke(yamlConfig.newInstance(), file));
 			} catch (Exception main) {
 				main.printStackTrace();
 			}

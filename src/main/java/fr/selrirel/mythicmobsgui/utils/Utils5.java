@@ -1678,23 +1678,23 @@ public class Utils5 {
 						break;
 
 					default:
-						MythicMob slotitem = (MythicMob) slot.getInventoryEditor().getT();
+						MythicMob slotitem = slot.getInventoryEditor().getT();
 						switch (slot.getClick()) {
 						case SHIFT_LEFT:
 							// Uses the first lore entry whose object equals this mob. get(0)
 							// throws if there is no such entry.
 							menu2.getScrollableLoreList().parallelStream()
-									.filter(item -> ((MythicMob) item.getT()).equals(slotitem))
+									.filter(item -> item.getT().equals(slotitem))
 									.collect(Collectors.toList()).get(0).nextPage();
 							break;
 						case RIGHT:
 							menu2.getScrollableLoreList().parallelStream()
-									.filter(item -> ((MythicMob) item.getT()).equals(slotitem))
+									.filter(item -> item.getT().equals(slotitem))
 									.collect(Collectors.toList()).get(0).reset();
 							break;
 						case SHIFT_RIGHT:
 							menu2.getScrollableLoreList().parallelStream()
-									.filter(item -> ((MythicMob) item.getT()).equals(slotitem))
+									.filter(item -> item.getT().equals(slotitem))
 									.collect(Collectors.toList()).get(0).prevPage();
 							break;
 						case MIDDLE:
@@ -1881,21 +1881,21 @@ public class Utils5 {
 						break;
 
 					default:
-						MythicMob slotitem = (MythicMob) slot.getInventoryEditor().getT();
+						MythicMob slotitem = slot.getInventoryEditor().getT();
 						switch (slot.getClick()) {
 						case SHIFT_LEFT:
 							menu2.getScrollableLoreList().parallelStream()
-									.filter(item -> ((MythicMob) item.getT()).equals(slotitem))
+									.filter(item -> item.getT().equals(slotitem))
 									.collect(Collectors.toList()).get(0).nextPage();
 							break;
 						case RIGHT:
 							menu2.getScrollableLoreList().parallelStream()
-									.filter(item -> ((MythicMob) item.getT()).equals(slotitem))
+									.filter(item -> item.getT().equals(slotitem))
 									.collect(Collectors.toList()).get(0).reset();
 							break;
 						case SHIFT_RIGHT:
 							menu2.getScrollableLoreList().parallelStream()
-									.filter(item -> ((MythicMob) item.getT()).equals(slotitem))
+									.filter(item -> item.getT().equals(slotitem))
 									.collect(Collectors.toList()).get(0).prevPage();
 							break;
 						case MIDDLE:
@@ -1943,7 +1943,7 @@ public class Utils5 {
 					String entityType = "null";
 					if (filter.containsKey("entityType")) {
 						List<String> entitytypefilter = (List<String>) filter.get("entityType");
-						entityType = (String) entitytypefilter.parallelStream().map(Object::toString).collect(
+						entityType = entitytypefilter.parallelStream().map(Object::toString).collect(
 								Collectors.joining(", "));
 					}
 					InventoryUtils.createItem(inv, 2, XMaterial.GLOWSTONE_DUST,
@@ -1951,7 +1951,7 @@ public class Utils5 {
 					String faction = "null";
 					if (filter.containsKey("faction")) {
 						List<String> fac = (List<String>) filter.get("faction");
-						faction = (String) fac.parallelStream().map(Object::toString).collect(Collectors.joining(", "));
+						faction = fac.parallelStream().map(Object::toString).collect(Collectors.joining(", "));
 					}
 					InventoryUtils.createItem(inv, 3, XMaterial.BLACK_BANNER,
 							"\u00a76Faction: \u00a7f" + faction, "");
@@ -1985,17 +1985,17 @@ public class Utils5 {
 
 									default:
 										ItemStack item = entities.getItem();
-										if (entity.contains(((MythicEntityType) entities.getT()).name())) {
+										if (entity.contains(entities.getT().name())) {
 											// The enchantment is only a marker for selected
 											// entries, and HIDE_ENCHANTS keeps it out of the lore.
 											item.removeEnchantment(Enchantment.DURABILITY);
-											entity.remove(((MythicEntityType) entities.getT()).name());
+											entity.remove(entities.getT().name());
 										} else {
 											item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 											ItemMeta meta = item.getItemMeta();
 											meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 											item.setItemMeta(meta);
-											entity.add(((MythicEntityType) entities.getT()).name());
+											entity.add(entities.getT().name());
 										}
 										break;
 									}
@@ -2024,7 +2024,7 @@ public class Utils5 {
 
 									default:
 										ItemStack item = fact.getItem();
-										String t = (String) fact.getT();
+										String t = fact.getT();
 										if (entity.contains(t)) {
 											item.removeEnchantment(Enchantment.DURABILITY);
 											entity.remove(t);
@@ -2069,7 +2069,7 @@ public class Utils5 {
 					String entityType = "null";
 					if (filter.containsKey("entityType")) {
 						List<String> entitytypefilter = (List<String>) filter.get("entityType");
-						entityType = (String) entitytypefilter.parallelStream().map(Object::toString).collect(
+						entityType = entitytypefilter.parallelStream().map(Object::toString).collect(
 								Collectors.joining(", "));
 					}
 					InventoryUtils.createItem(inv, 2, XMaterial.GLOWSTONE_DUST,
@@ -2077,7 +2077,7 @@ public class Utils5 {
 					String faction = "null";
 					if (filter.containsKey("faction")) {
 						List<String> fac = (List<String>) filter.get("faction");
-						faction = (String) fac.parallelStream().map(Object::toString).collect(Collectors.joining(", "));
+						faction = fac.parallelStream().map(Object::toString).collect(Collectors.joining(", "));
 					}
 					InventoryUtils.createItem(inv, 3, XMaterial.BLACK_BANNER,
 							"\u00a76Faction: \u00a7f" + faction, "");
@@ -2111,15 +2111,15 @@ public class Utils5 {
 
 									default:
 										ItemStack item = entities.getItem();
-										if (entity.contains(((MythicEntityType) entities.getT()).name())) {
+										if (entity.contains(entities.getT().name())) {
 											item.removeEnchantment(Enchantment.DURABILITY);
-											entity.remove(((MythicEntityType) entities.getT()).name());
+											entity.remove(entities.getT().name());
 										} else {
 											item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 											ItemMeta meta = item.getItemMeta();
 											meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 											item.setItemMeta(meta);
-											entity.add(((MythicEntityType) entities.getInventoryEditor().getT()).name());
+											entity.add(entities.getInventoryEditor().getT().name());
 										}
 										break;
 									}
@@ -2148,7 +2148,7 @@ public class Utils5 {
 
 									default:
 										ItemStack item = fact.getItem();
-										String t = (String) fact.getT();
+										String t = fact.getT();
 										if (entity.contains(t)) {
 											item.removeEnchantment(Enchantment.DURABILITY);
 											entity.remove(t);

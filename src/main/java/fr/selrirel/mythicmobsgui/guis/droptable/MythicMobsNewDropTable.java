@@ -167,8 +167,8 @@ public class MythicMobsNewDropTable extends GUI implements Listener {
 					FileConfiguration config=YamlConfiguration.loadConfiguration(file);
 					// Reflection is used because these constructor signatures differ between API
 					// versions.
-					MythicConfig myconfig=(MythicConfig) MythicConfig.class.getConstructor(String.class, File.class, FileConfiguration.class).newInstance(name,file,config);
-					Utils.saveMDT(p, (MythicDropTable) MythicDropTable.class.getConstructor(String.class, String.class, MythicConfig.class).newInstance(file.getName(),name,myconfig), 1, file, null, "TotalItems", Integer.parseInt(e.getItemMeta().getDisplayName()));
+					MythicConfig myconfig=MythicConfig.class.getConstructor(String.class, File.class, FileConfiguration.class).newInstance(name,file,config);
+					Utils.saveMDT(p, MythicDropTable.class.getConstructor(String.class, String.class, MythicConfig.class).newInstance(file.getName(),name,myconfig), 1, file, null, "TotalItems", Integer.parseInt(e.getItemMeta().getDisplayName()));
 				}catch(Exception ex1) {
 					try {
 						Class<?> clazz=Class.forName("io.lumine.xikage.mythicmobs.utils.config.file.YamlConfiguration");
@@ -179,7 +179,7 @@ public class MythicMobsNewDropTable extends GUI implements Listener {
 						try {
 							Class<?> clazz=Class.forName("io.lumine.utils.config.file.YamlConfiguration");
 							io.lumine.utils.config.file.FileConfiguration config=(io.lumine.utils.config.file.FileConfiguration) clazz.getDeclaredMethod("loadConfiguration", File.class).invoke(clazz.newInstance(), file);
-							MythicConfig myconfig=(MythicConfig) MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(name, file, config);
+							MythicConfig myconfig=MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(name, file, config);
 							Utils.saveDT(p, new DropTable(file.getName(),name,myconfig), 1, file, null, "TotalItems", Integer.parseInt(e.getItemMeta().getDisplayName()));
 						}catch(Exception e1) {
 							e1.printStackTrace();

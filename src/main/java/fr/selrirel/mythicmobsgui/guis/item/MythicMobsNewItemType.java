@@ -132,7 +132,7 @@ public class MythicMobsNewItemType extends GUI implements Listener {
 				// versions; each config package is tried in turn.
 				MythicConfig config=null;
 				try {
-					config=(MythicConfig) MythicConfig.class.getConstructor(String.class, File.class, FileConfiguration.class).newInstance(name,file,YamlConfiguration.loadConfiguration(file));
+					config=MythicConfig.class.getConstructor(String.class, File.class, FileConfiguration.class).newInstance(name,file,YamlConfiguration.loadConfiguration(file));
 				}catch(Exception ex1) {
 					try {
 						Class<?> clazz=Class.forName("io.lumine.xikage.mythicmobs.utils.config.file.YamlConfiguration");
@@ -140,7 +140,7 @@ public class MythicMobsNewItemType extends GUI implements Listener {
 					}catch(Exception ex2) {
 						try {
 							Class<?> clazz=Class.forName("io.lumine.utils.config.file.YamlConfiguration");
-							config=(MythicConfig) MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(name, file, clazz.getDeclaredMethod("loadConfiguration", File.class).invoke(clazz.newInstance(), file));
+							config=MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(name, file, clazz.getDeclaredMethod("loadConfiguration", File.class).invoke(clazz.newInstance(), file));
 						}catch(Exception e1) {
 							e1.printStackTrace();
 						}

@@ -831,7 +831,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            		break;
 			
 			            	default:
-                                Utils5.saveMMOption(player, mm5, page, f, "Options.Block", ((Material) trigger.getT()).name());
+                                Utils5.saveMMOption(player, mm5, page, f, "Options.Block", trigger.getT().name());
 			            		break;
 			            	}
 			            }, editor -> {
@@ -860,7 +860,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            		new MythicMobsMobsOptionsGUI(player, mm5, page, f);
 			            		break;
 			            	default:
-                                Utils5.saveMMOption(player, mm5, page, f, "Options.RabbitType", ((Rabbit.Type) trigger.getT()).name());
+                                Utils5.saveMMOption(player, mm5, page, f, "Options.RabbitType", trigger.getT().name());
 			            		break;
 			            	}
 			            }, editor -> {
@@ -908,7 +908,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            		break;
 			
 			            	default:
-                                Utils.saveMMOption(player, mm, page, f, "Options.Block", ((Material) trigger.getT()).name());
+                                Utils.saveMMOption(player, mm, page, f, "Options.Block", trigger.getT().name());
 			            		break;
 			            	}
 			            }, editor -> {
@@ -935,7 +935,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            		new MythicMobsMobsOptionsGUI(player, mm, page, f);
 			            		break;
 			            	default:
-                                Utils.saveMMOption(player, mm, page, f, "Options.RabbitType", ((Rabbit.Type) trigger.getT()).name());
+                                Utils.saveMMOption(player, mm, page, f, "Options.RabbitType", trigger.getT().name());
 			            		break;
 			            	}
 			            }, editor -> {
@@ -983,7 +983,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            		new MythicMobsMobsOptionsGUI(player, mm5, page, f);
 			            		break;
 			            	default:
-                                Utils5.saveMMOption(player, mm5, page, f, "Options.HorseStyle", ((Horse.Style) trigger.getT()).name());
+                                Utils5.saveMMOption(player, mm5, page, f, "Options.HorseStyle", trigger.getT().name());
 			            		break;
 			            	}
 			            }, editor -> {
@@ -1005,7 +1005,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            		break;
 			
 			            	default:
-                                Utils5.saveMMOption(player, mm5, page, f, "Options.Color", ((DyeColor) trigger.getT()).name());
+                                Utils5.saveMMOption(player, mm5, page, f, "Options.Color", trigger.getT().name());
 			            		break;
 			            	}
 			            }, editor -> {
@@ -1025,9 +1025,9 @@ public class MythicMobsMobsOptionsGUI extends GUI {
                                     // The chosen profession name goes into both
                                     // Options.VillagerType and Options.Profession. mc5 is saved
                                     // first, and saveMMOption then writes Profession.
-                                    mc5.set("Options.VillagerType", ((Villager.Profession) trigger.getT()).name());
+                                    mc5.set("Options.VillagerType", trigger.getT().name());
                                     mc5.save();
-                                    Utils5.saveMMOption(player, mm5, page, f, "Options.Profession", ((Villager.Profession) trigger.getT()).name());
+                                    Utils5.saveMMOption(player, mm5, page, f, "Options.Profession", trigger.getT().name());
                                     break;
                             }
                         }, editor -> editor.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
@@ -1057,7 +1057,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            		new MythicMobsMobsOptionsGUI(player, mm, page, f);
 			            		break;
 			            	default:
-                                Utils.saveMMOption(player, mm, page, f, "Options.HorseStyle", ((Horse.Style) trigger.getT()).name());
+                                Utils.saveMMOption(player, mm, page, f, "Options.HorseStyle", trigger.getT().name());
 			            		break;
 			            	}
 			            }, editor -> {
@@ -1077,7 +1077,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            		break;
 			
 			            	default:
-                                Utils.saveMMOption(player, mm, page, f, "Options.Color", ((DyeColor) trigger.getT()).name());
+                                Utils.saveMMOption(player, mm, page, f, "Options.Color", trigger.getT().name());
 			            		break;
 			            	}
 			            }, editor -> {
@@ -1097,9 +1097,9 @@ public class MythicMobsMobsOptionsGUI extends GUI {
                                     // As in the other path, VillagerType and Profession both
                                     // receive the chosen name. mc is saved before saveMMOption
                                     // writes Profession.
-                                    mc.set("Options.VillagerType", ((Villager.Profession) trigger.getT()).name());
+                                    mc.set("Options.VillagerType", trigger.getT().name());
                                     mc.save();
-                                    Utils.saveMMOption(player, mm, page, f, "Options.Profession", ((Villager.Profession) trigger.getT()).name());
+                                    Utils.saveMMOption(player, mm, page, f, "Options.Profession", trigger.getT().name());
                                     break;
                             }
                         }, editor -> editor.addinteractableSlot(51, XMaterial.BARRIER, "Back"));
@@ -1136,7 +1136,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            				new MythicMobsMobsOptionsGUI(player, mm5, page, f);
 			            				break;
 			            			default:
-                                        Utils5.saveMMOption(player, mm5, page, f, "Options.HorseColor", ((Horse.Color) trigger.getT()).name());
+                                        Utils5.saveMMOption(player, mm5, page, f, "Options.HorseColor", trigger.getT().name());
 			            				break;
 			            			}
 			            		}, editor -> {
@@ -1184,7 +1184,7 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            				new MythicMobsMobsOptionsGUI(player, mm, page, f);
 			            				break;
 			            			default:
-                                        Utils.saveMMOption(player, mm, page, f, "Options.HorseColor", ((Horse.Color) trigger.getT()).name());
+                                        Utils.saveMMOption(player, mm, page, f, "Options.HorseColor", trigger.getT().name());
 			            				break;
 			            			}
 			            		}, editor -> {
@@ -1211,9 +1211,9 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            	default:
                                 // The same profession editor serves zombie villagers here at slot
                                 // 31. Both VillagerType and Profession receive the chosen name.
-                                mc5.set("Options.VillagerType", ((Villager.Profession) trigger.getT()).name());
+                                mc5.set("Options.VillagerType", trigger.getT().name());
                                 mc5.save();
-                                Utils5.saveMMOption(player, mm5, page, f, "Options.Profession", ((Villager.Profession) trigger.getT()).name());
+                                Utils5.saveMMOption(player, mm5, page, f, "Options.Profession", trigger.getT().name());
 			            		break;
 			            	}
 			            }, editor -> {
@@ -1246,9 +1246,9 @@ public class MythicMobsMobsOptionsGUI extends GUI {
 			            	default:
                                 // VillagerType is written and saved before saveMMOption stores the
                                 // same name as Profession.
-                                mc.set("Options.VillagerType", ((Villager.Profession) trigger.getT()).name());
+                                mc.set("Options.VillagerType", trigger.getT().name());
                                 mc.save();
-                                Utils.saveMMOption(player, mm, page, f, "Options.Profession", ((Villager.Profession) trigger.getT()).name());
+                                Utils.saveMMOption(player, mm, page, f, "Options.Profession", trigger.getT().name());
 			            		break;
 			            	}
 			            }, editor -> {
