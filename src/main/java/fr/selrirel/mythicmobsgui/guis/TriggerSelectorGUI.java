@@ -22,7 +22,7 @@ import org.bukkit.inventory.ItemStack;
 
 /**
  * Menu with three slots: MythicMobs triggers, pattern triggers, or back. Each constructor sets
- * exactly one of skill, coreSkill, spawner or coreSpawner, so every branch below fires for at most
+ * exactly one of skill, coreSkill, mob or coreMob, so every branch below fires for at most
  * one of them.
  */
 public class TriggerSelectorGUI extends GUI {
@@ -30,8 +30,8 @@ public class TriggerSelectorGUI extends GUI {
 	private int page;
 	private Skill skill;
 	private io.lumine.mythic.api.skills.Skill coreSkill;
-	private MythicMob spawner;
-	private io.lumine.mythic.api.mobs.MythicMob coreSpawner;
+	private MythicMob mob;
+	private io.lumine.mythic.api.mobs.MythicMob coreMob;
 	private MythicConfig config;
 	private MythicConfigImpl coreConfig;
 	private Filter<?> f;
@@ -48,13 +48,13 @@ public class TriggerSelectorGUI extends GUI {
 		p.openInventory(inv);
 	}
 	
-	public TriggerSelectorGUI(Player p, MythicMob r, int page, String arg, Filter<?> f) {
+	public TriggerSelectorGUI(Player p, MythicMob mob, int page, String arg, Filter<?> f) {
 		super(p, 9, "");
-		this.spawner = r;
+		this.mob = mob;
 		this.page = page;
 		this.arg = arg;
 		this.f = f;
-		config = r.getConfig();
+		config = mob.getConfig();
 		setItems();
 		p.openInventory(inv);
 	}
@@ -70,13 +70,13 @@ public class TriggerSelectorGUI extends GUI {
 		p.openInventory(inv);
 	}
 	
-	public TriggerSelectorGUI(Player p, io.lumine.mythic.api.mobs.MythicMob r, int page, String arg, Filter<?> f) {
+	public TriggerSelectorGUI(Player p, io.lumine.mythic.api.mobs.MythicMob mob, int page, String arg, Filter<?> f) {
 		super(p, 9, "");
-		this.coreSpawner = r;
+		this.coreMob = mob;
 		this.page = page;
 		this.arg = arg;
 		this.f = f;
-		coreConfig = (MythicConfigImpl) r.getConfig();
+		coreConfig = (MythicConfigImpl) mob.getConfig();
 		setItems();
 		p.openInventory(inv);
 	}
@@ -125,11 +125,11 @@ public class TriggerSelectorGUI extends GUI {
 		if(coreSkill != null) {
 			new SkillsGUI(p ,coreSkill, page, f);
 		}
-		if(coreSpawner != null) {
-			new SkillsGUI(p ,coreSpawner, page, f);
+		if(coreMob != null) {
+			new SkillsGUI(p ,coreMob, page, f);
 		}
-		if(spawner != null) {
-			new SkillsGUI(p ,spawner, page, f);
+		if(mob != null) {
+			new SkillsGUI(p ,mob, page, f);
 		}
 	}
 	
@@ -140,11 +140,11 @@ public class TriggerSelectorGUI extends GUI {
 		if(coreSkill != null) {
 			Utils5.saveMS(p, coreSkill, page, f, "Skills", list(tp.getPattern()));
 		}
-		if(coreSpawner != null) {
-			Utils5.saveMM(p, coreSpawner, page, f, "Skills", list(tp.getPattern()));
+		if(coreMob != null) {
+			Utils5.saveMM(p, coreMob, page, f, "Skills", list(tp.getPattern()));
 		}
-		if(spawner != null) {
-			Utils.saveMM(p, spawner, page, f, "Skills", list(tp.getPattern()));
+		if(mob != null) {
+			Utils.saveMM(p, mob, page, f, "Skills", list(tp.getPattern()));
 		}
 	}
 	
@@ -152,15 +152,15 @@ public class TriggerSelectorGUI extends GUI {
 	public void click(Player p, int slot, ItemStack current, ClickType type) {
 		switch(slot) {
 		case 0 :
-			if(coreSpawner != null) {
+			if(coreMob != null) {
 				// Passes arg on so the trigger list edits the same skill line.
-				new TriggerGUI(p, coreSpawner, page, arg, f);
+				new TriggerGUI(p, coreMob, page, arg, f);
 			}
 			if(coreSkill != null) {
 				new TriggerGUI(p, coreSkill, page, arg, f);
 			}
-			if(spawner != null) {
-				new TriggerGUI(p, spawner, page, arg, f);
+			if(mob != null) {
+				new TriggerGUI(p, mob, page, arg, f);
 			}
 			if(skill != null) {
 				new TriggerGUI(p, skill, page, arg, f);
