@@ -61,10 +61,10 @@ public class HologramManager implements Listener {
     // For each disguised mob UUID, the proxy entity whose height places its hologram.
     public static Map<UUID, Entity> amdisguise = new ConcurrentHashMap<>();
     public static BukkitTask bt, bt2;
-    private BukkitAPIHelper h = MythicMobs.inst().getAPIHelper();
+    private BukkitAPIHelper apiHelper = MythicMobs.inst().getAPIHelper();
     private static JavaPlugin instance = Main.getInstance();
     // Spawner internal names waiting for their chunk to load.
-    private LinkedList<String> msw = new LinkedList<>();
+    private LinkedList<String> pendingSpawners = new LinkedList<>();
 
     public HologramManager() {
         Bukkit.getPluginManager().registerEvents(this, instance);
@@ -128,10 +128,10 @@ public class HologramManager implements Listener {
                 if (hologram != null && !hologram.isDeleted()) return;
                 holos.remove(ms);
             });
-            // Spawners already waiting for their chunk (msw) or already holding a hologram are
+            // Spawners already waiting for their chunk (pendingSpawners) or already holding a hologram are
             // skipped. The rest are checked on the main thread, since checkspawner builds the
             // hologram.
-            Utils.getMSList().stream().filter(spawner -> !msw.contains(spawner.getInternalName()) && !holos.containsKey(spawner.getInternalName())).forEach(spawner -> Bukkit.getScheduler().runTask(instance, () -> checkspawner(spawner)));
+            Utils.getMSList().stream().filter(spawner -> !pendingSpawners.contains(spawner.getInternalName()) && !holos.containsKey(spawner.getInternalName())).forEach(spawner -> Bukkit.getScheduler().runTask(instance, () -> checkspawner(spawner)));
             holos.forEach((ms, hologram) -> {
                 if (hologram == null) return;
                 if (hologram.isDeleted()) return;
@@ -261,13 +261,13 @@ public class HologramManager implements Listener {
         });
     }
 
-    // Builds the spawner hologram once its chunk is loaded. Until then the name stays in msw,
+    // Builds the spawner hologram once its chunk is loaded. Until then the name stays in pendingSpawners,
     // which keeps the 10-tick timer from scheduling duplicate checks. The check retries every 20
     // ticks (one second) with no limit.
     private void checkspawner(MythicSpawner spawner) {
         if (!spawner.getLocation().isLoaded()) {
-            if (!msw.contains(spawner.getInternalName()))
-                msw.add(spawner.getInternalName());
+            if (!pendingSpawners.contains(spawner.getInternalName()))
+                pendingSpawners.add(spawner.getInternalName());
             Bukkit.getScheduler().runTaskLater(instance, () -> checkspawner(spawner), 20);
             return;
         }
@@ -302,8 +302,8 @@ public class HologramManager implements Listener {
         // setline calls in the timer.
         hologram.appendItemLine(XMaterial.SPAWNER.parseItem());
         holos.put(spawner.getInternalName(), hologram);
-        // Only now leaves msw. From here, holos keeps the timer from checking it again.
-        msw.remove(spawner.getInternalName());
+        // Only now leaves pendingSpawners. From here, holos keeps the timer from checking it again.
+        pendingSpawners.remove(spawner.getInternalName());
     }
 
     // Two handlers for the same death event, each clearing its own map. Neither relies on the
@@ -347,7 +347,7 @@ public class HologramManager implements Listener {
         Player p = e.getPlayer();
         if (!p.hasPermission("mmgui2.*")) return;
         Entity en = e.getRightClicked();
-        if (!h.isMythicMob(en)) return;
+        if (!apiHelper.isMythicMob(en)) return;
         if (e.getHand().equals(EquipmentSlot.OFF_HAND)) return;
         ItemStack item = p.getInventory().getItemInMainHand();
         if (item == null) return;
@@ -359,7 +359,7 @@ public class HologramManager implements Listener {
             case "MythicMobs Editor Tool":
                 UUID uuid = p.getUniqueId();
                 UUID uuid2 = en.getUniqueId();
-                ActiveMob am = h.getMythicMobInstance(en);
+                ActiveMob am = apiHelper.getMythicMobInstance(en);
                 // Sneaking opens the mob GUI at page 1 instead of toggling the hologram.
                 if (!p.isSneaking()) {
                     // One hologram per mob, shared by all players; who sees it is set by show and
