@@ -286,8 +286,8 @@ public class Utils5 {
 		int level = 1;
 		try {
 			Class.forName("io.lumine.mythic.utils.numbers.RandomInt");
-			RandomInt ramdomInt = (RandomInt) spawner.getClass().getDeclaredMethod("getMobLevel").invoke(spawner);
-			level = ramdomInt.get();
+			RandomInt randomInt = (RandomInt) spawner.getClass().getDeclaredMethod("getMobLevel").invoke(spawner);
+			level = randomInt.get();
 		} catch (Exception e) {
 			level = spawner.getMobLevel().get();
 		}
@@ -709,14 +709,14 @@ public class Utils5 {
 		@SuppressWarnings("rawtypes")
 		Class mic = mi.getClass();
 		try {
-			Field file = mic.getDeclaredField("file");
-			file.setAccessible(true);
+			Field fileField = mic.getDeclaredField("file");
+			fileField.setAccessible(true);
 
-			Object file2 = file.get(mi);
-			if (file2 instanceof File) {
-				return (File) file2;
+			Object fileValue = fileField.get(mi);
+			if (fileValue instanceof File) {
+				return (File) fileValue;
 			} else {
-				return new File((String) file2);
+				return new File((String) fileValue);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -858,14 +858,14 @@ public class Utils5 {
 		@SuppressWarnings("rawtypes")
 		Class mic = ms.getClass();
 		try {
-			Field file = mic.getDeclaredField("file");
-			file.setAccessible(true);
+			Field fileField = mic.getDeclaredField("file");
+			fileField.setAccessible(true);
 
-			Object file2 = file.get(ms);
-			if (file2 instanceof File) {
-				return (File) file2;
+			Object fileValue = fileField.get(ms);
+			if (fileValue instanceof File) {
+				return (File) fileValue;
 			} else {
-				return new File((String) file2);
+				return new File((String) fileValue);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1072,20 +1072,20 @@ public class Utils5 {
 		@SuppressWarnings("rawtypes")
 		Class msc = ms.getClass();
 		try {
-			Field file = msc.getDeclaredField("file");
+			Field fileField = msc.getDeclaredField("file");
 
-			file.setAccessible(true);
+			fileField.setAccessible(true);
 
-			Object file2 = file.get(ms);
+			Object fileValue = fileField.get(ms);
 
-			if(file2 == null) {
+			if(fileValue == null) {
 				return null;
 			}
 			
-			if (file2 instanceof File) {
-				return (File) file2;
+			if (fileValue instanceof File) {
+				return (File) fileValue;
 			} else {
-				return new File((String) file2);
+				return new File((String) fileValue);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1211,14 +1211,14 @@ public class Utils5 {
 	public static String getFile(MythicMob mob) {
 		Class mic = mob.getClass();
 		try {
-			Field file = mic.getDeclaredField("file");
-			file.setAccessible(true);
+			Field fileField = mic.getDeclaredField("file");
+			fileField.setAccessible(true);
 
-			Object file2 = file.get(mob);
-			if (file2 instanceof File) {
-				return "\u00a76File: \u00a7a" + ((File) file2).getName();
+			Object fileValue = fileField.get(mob);
+			if (fileValue instanceof File) {
+				return "\u00a76File: \u00a7a" + ((File) fileValue).getName();
 			} else {
-				return "\u00a76File: \u00a7a" + new File((String) file2).getName();
+				return "\u00a76File: \u00a7a" + new File((String) fileValue).getName();
 			}
 
 		} catch (Exception e) {
@@ -1231,14 +1231,14 @@ public class Utils5 {
 	public static File getMMFile(MythicMob mob) {
 		try {
 			Class mic = mob.getClass();
-			Field file = mic.getDeclaredField("file");
-			file.setAccessible(true);
+			Field fileField = mic.getDeclaredField("file");
+			fileField.setAccessible(true);
 
-			Object file2 = file.get(mob);
-			if (file2 instanceof File) {
-				return (File) file2;
+			Object fileValue = fileField.get(mob);
+			if (fileValue instanceof File) {
+				return (File) fileValue;
 			} else {
-				return new File((String) file2);
+				return new File((String) fileValue);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
