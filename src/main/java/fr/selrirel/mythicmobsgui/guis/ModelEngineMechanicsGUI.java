@@ -220,8 +220,8 @@ public class ModelEngineMechanicsGUI extends GUI{
 								new InfiniteInventoryEditor<Integer>(Integer.class, p, "Speed multiplier of the state", off -> XMaterial.SUGAR.parseItem(), speed -> {
 									new InfiniteInventoryEditor<Integer>(Integer.class, p, "Transition tick before playing the animation", off -> XMaterial.SUGAR.parseItem(), li -> {
 										new InfiniteInventoryEditor<Integer>(Integer.class, p, "Transition tick after playing the animation", off -> XMaterial.SUGAR.parseItem(), lo -> {
-											new ToggleEditor(p, "ignorelerp", "Should the state be instantly removed without transition", ignorelepr -> {
-												set(p, list("state{m="+modelname+";s="+state+";r="+remove+";sp="+speed+";li="+li+";lo="+lo+";i="+ignorelepr+"}"));
+											new ToggleEditor(p, "ignorelerp", "Should the state be instantly removed without transition", ignoreLerp -> {
+												set(p, list("state{m="+modelname+";s="+state+";r="+remove+";sp="+speed+";li="+li+";lo="+lo+";i="+ignoreLerp+"}"));
 											});
 										});
 									});

@@ -561,12 +561,12 @@ public class Utils {
 	public static MythicConfig getConfig(DropTable droptable, File file) {
 		MythicConfig config = null;
 		try {
-			Class<?> yammyConfig = Class.forName("io.lumine.xikage.mythicmobs.utils.config.file.YamlConfiguration");
-			config = new MythicConfig(droptable.getInternalName(), file, (io.lumine.xikage.mythicmobs.utils.config.file.FileConfiguration) yammyConfig.getDeclaredMethod("loadConfiguration", File.class).invoke(yammyConfig.newInstance(), file));
+			Class<?> yamlConfiguration = Class.forName("io.lumine.xikage.mythicmobs.utils.config.file.YamlConfiguration");
+			config = new MythicConfig(droptable.getInternalName(), file, (io.lumine.xikage.mythicmobs.utils.config.file.FileConfiguration) yamlConfiguration.getDeclaredMethod("loadConfiguration", File.class).invoke(yamlConfiguration.newInstance(), file));
 		} catch (Exception e) {
 			try {
-				Class<?> yammyConfig = Class.forName("io.lumine.utils.config.file.YamlConfiguration");
-				config = MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(droptable.getInternalName(), file, yammyConfig.getDeclaredMethod("loadConfiguration", File.class).invoke(yammyConfig.newInstance(), file));
+				Class<?> yamlConfiguration = Class.forName("io.lumine.utils.config.file.YamlConfiguration");
+				config = MythicConfig.class.getConstructor(String.class, File.class, io.lumine.utils.config.file.FileConfiguration.class).newInstance(droptable.getInternalName(), file, yamlConfiguration.getDeclaredMethod("loadConfiguration", File.class).invoke(yamlConfiguration.newInstance(), file));
 			} catch (Exception main) {
 				main.printStackTrace();
 			}
