@@ -80,12 +80,12 @@ public class Meg3Utils {
 		}
 	}
 	
-	public static void playAnimation(ActiveModel activeModel, String animationName, double arg1, double arg2, double arg3, boolean flag) {
+	public static void playAnimation(ActiveModel activeModel, String animationName, double lerpIn, double lerpOut, double speed, boolean force) {
 		try {
 			Object animHandler = activeModel.getClass().getMethod("getAnimationHandler").invoke(activeModel);
 			// getMethod needs the exact primitive parameter types, double.class and boolean.class,
 			// to find the overload.
-			animHandler.getClass().getMethod("playAnimation", String.class, double.class, double.class, double.class, boolean.class).invoke(animHandler, animationName, arg1, arg2, arg3, flag);
+			animHandler.getClass().getMethod("playAnimation", String.class, double.class, double.class, double.class, boolean.class).invoke(animHandler, animationName, lerpIn, lerpOut, speed, force);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

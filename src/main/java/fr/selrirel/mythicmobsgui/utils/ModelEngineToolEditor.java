@@ -16,12 +16,12 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Hotbar tool editor for one player. Tool items replace hotbar slots 0 to 8, and Pitems holds the
+ * Hotbar tool editor for one player. Tool items replace hotbar slots 0 to 8, and playerItems holds the
  * player's own hotbar so it can be put back when the editor ends.
  */
 public class ModelEngineToolEditor extends Editor {
 	
-	private final HashMap<Integer, ItemStack> Pitems;
+	private final HashMap<Integer, ItemStack> playerItems;
 	private HashMap<Integer, ItemStack> items;
 	private Consumer<ModelEngineToolEditor> callback;
 	private int itemSlot;
@@ -36,11 +36,11 @@ public class ModelEngineToolEditor extends Editor {
 
 	/**
 	 * Keys of items are hotbar slots. The whole hotbar is cleared first, so slots with no tool
-	 * item end up empty. Pitems is only stored here, not written to the inventory.
+	 * item end up empty. playerItems is only stored here, not written to the inventory.
 	 */
-	public ModelEngineToolEditor(Player p, HashMap<Integer, ItemStack> Pitems, HashMap<Integer, ItemStack> items, Consumer<ModelEngineToolEditor> callback) {
+	public ModelEngineToolEditor(Player p, HashMap<Integer, ItemStack> playerItems, HashMap<Integer, ItemStack> items, Consumer<ModelEngineToolEditor> callback) {
 		super(p);
-		this.Pitems = Pitems;
+		this.playerItems = playerItems;
 		this.items = items;
 		for (int i = 0; i < 9; i++) {
 			p.getInventory().setItem(i, null);
@@ -106,7 +106,7 @@ public class ModelEngineToolEditor extends Editor {
 		if(am != null) {
 			am.remove();
 		}
-		Pitems.forEach((i, item) -> {
+		playerItems.forEach((i, item) -> {
 			p.getInventory().setItem(i, item);
 		});
 		cancel();
@@ -131,7 +131,7 @@ public class ModelEngineToolEditor extends Editor {
 	}
 	
 	public HashMap<Integer, ItemStack> getPlayerItems() {
-		return Pitems;
+		return playerItems;
 	}
 	
 	public int getItemSlot() {

@@ -30,7 +30,7 @@ public class ModelEngineToolsUtil {
 	 * barrier in 8. The callback switches on the clicked slot, and slot 7 has no case.
 	 */
 	public static void debugModelEngineToolEditor(Player p) {
-		HashMap<Integer, ItemStack> Pitems = new HashMap<>();
+		HashMap<Integer, ItemStack> playerItems = new HashMap<>();
 		HashMap<Integer, ItemStack> items = new HashMap<>();
 		items.put(0, InventoryUtils.createItem(XMaterial.STICK.parseItem(), "Mob:"));
 		items.put(1, InventoryUtils.createItem(XMaterial.DRAGON_HEAD.parseItem(), "Model:"));
@@ -39,9 +39,9 @@ public class ModelEngineToolsUtil {
 		items.put(8, InventoryUtils.createItem(XMaterial.BARRIER.parseItem(), "§cClose Editor"));
 		// The snapshot must be taken before the editor's constructor clears slots 0 to 8.
 		for (int i = 0; i < 9; i++) {
-			Pitems.put(i, p.getInventory().getItem(i));
+			playerItems.put(i, p.getInventory().getItem(i));
 		}
-		new ModelEngineToolEditor(p, Pitems, items, editor -> {
+		new ModelEngineToolEditor(p, playerItems, items, editor -> {
 			int itemSlot = editor.getItemSlot();
 			switch (itemSlot) {
 			case 0: {
@@ -57,8 +57,8 @@ public class ModelEngineToolsUtil {
 							return Lore;
 						},
 						(Function<MythicMob, ItemStack>) XMatMM5::mmItem,
-						Trigger -> {
-							Trigger.getSlot();
+						trigger -> {
+							trigger.getSlot();
 							// Removing the previous mob keeps at most one spawned mob per editor.
 							if(editor.getAmo() != null) {
 								editor.getAmo().getModeledEntity().destroy();
@@ -66,7 +66,7 @@ public class ModelEngineToolsUtil {
 							}
 							if(editor.getAm() != null) editor.getAm().remove();
 							Location loc = p.getLocation();
-							ActiveMob am = MythicBukkit.inst().getMobManager().spawnMob(Trigger.getInventoryEditor().getT().getInternalName(), BukkitAdapter.adapt(loc), SpawnReason.COMMAND, 0);
+							ActiveMob am = MythicBukkit.inst().getMobManager().spawnMob(trigger.getInventoryEditor().getT().getInternalName(), BukkitAdapter.adapt(loc), SpawnReason.COMMAND, 0);
 							editor.setAm(am);
 							HashMap<Integer,ItemStack> items2 = new HashMap<>();
 							// items2 is the editor's own map, not a copy. Renaming the entry and
@@ -102,8 +102,8 @@ public class ModelEngineToolsUtil {
 							list,
 							s -> s,
 							XMaterial.DRAGON_HEAD,
-							Trigger -> {
-								Trigger.getSlot();
+							trigger -> {
+								trigger.getSlot();
 								ActiveModel amodel = editor.getAmo();
 								// The old model is destroyed first so only one model stays on the
 								// mob.
@@ -118,11 +118,11 @@ public class ModelEngineToolsUtil {
 								// through to the Meg3Utils path.
 								try {
 									Class.forName("com.ticxo.modelengine.core.ModelEngine");
-									ModelBlueprint blueprint = (ModelBlueprint) ModelEngineAPI.getAPI().getModelRegistry().get(Trigger.getInventoryEditor().getT());
+									ModelBlueprint blueprint = (ModelBlueprint) ModelEngineAPI.getAPI().getModelRegistry().get(trigger.getInventoryEditor().getT());
 									active = ModelEngineAPI.createActiveModel(blueprint);
 									modeled.addModel(active, true);
 								} catch (Exception e) {
-									active = Meg3Utils.createActiveModel(Meg3Utils.getBlueprint(Trigger.getInventoryEditor().getT()));
+									active = Meg3Utils.createActiveModel(Meg3Utils.getBlueprint(trigger.getInventoryEditor().getT()));
 									Meg3Utils.addModel(modeled, active, true);
 								}
 								editor.setAmo(active);
@@ -130,7 +130,7 @@ public class ModelEngineToolsUtil {
 								items2 = editor.getItems();
 								ItemStack item = items2.get(itemSlot);
 								ItemMeta meta = item.getItemMeta();
-								meta.setDisplayName("Model: " + Trigger.getInventoryEditor().getT());
+								meta.setDisplayName("Model: " + trigger.getInventoryEditor().getT());
 								item.setItemMeta(meta);
 								items2.put(itemSlot, item);
 								editor.setItems(items2);
@@ -184,8 +184,8 @@ public class ModelEngineToolsUtil {
 										ArrayUtils.sortList(list, s -> s),
 										s -> s,
 										XMaterial.ARMOR_STAND,
-										Trigger -> {
-											Trigger.getSlot();
+										trigger -> {
+											trigger.getSlot();
 											// The prompts chain speed, then lerp in, then lerp
 											// out. Only the last step plays the animation and
 											// stores the values, so leaving early keeps the
@@ -203,13 +203,13 @@ public class ModelEngineToolsUtil {
 																		try {
 																			Class.forName("com.ticxo.modelengine.core.ModelEngine");
 																			editor.getAmo().getAnimationHandler().playAnimation(
-																					Trigger.getInventoryEditor().getT(),
+																					trigger.getInventoryEditor().getT(),
 																					lerpin / 20.0,
 																					lerpout / 20.0,
 																					speed, true);
 																		} catch (Exception e) {
 																			Meg3Utils.playAnimation(editor.getAmo(),
-																					Trigger.getInventoryEditor().getT(),
+																					trigger.getInventoryEditor().getT(),
 																					lerpin / 20.0,
 																					lerpout / 20.0,
 																					speed,
@@ -219,7 +219,7 @@ public class ModelEngineToolsUtil {
 																		items2 = editor.getItems();
 																		ItemStack item = items2.get(itemSlot);
 																		ItemMeta meta = item.getItemMeta();
-																		meta.setDisplayName("Animation: " + Trigger.getInventoryEditor().getT());
+																		meta.setDisplayName("Animation: " + trigger.getInventoryEditor().getT());
 																		meta.setLore(Arrays.asList("Speed: " + speed, "LerpIn: " + lerpin, "LerpOut: " + lerpout));
 																		item.setItemMeta(meta);
 																		items2.put(itemSlot, item);
@@ -229,7 +229,7 @@ public class ModelEngineToolsUtil {
 																		editor.setLerpin(lerpin);
 																		editor.setLerpout(lerpout);
 																		editor.setSpeed(speed);
-																		editor.setAnimation(Trigger.getInventoryEditor().getT());
+																		editor.setAnimation(trigger.getInventoryEditor().getT());
 																		p.closeInventory();
 																	}
 																)
