@@ -47,7 +47,7 @@ public class FieldOfViewGUI extends GUI {
     private File file;
     private String angle;
     private String ctype;
-    private List<Integer> iii = new ArrayList<>();
+    private List<Integer> angles = new ArrayList<>();
     private MythicConfig mc;
     private MythicConfigImpl mc5;
     private FileConfiguration fc;
@@ -67,7 +67,7 @@ public class FieldOfViewGUI extends GUI {
         // Offers the values 0 to 360 inclusive, which is 361 entries. At 45 per page that is 8
         // full pages plus a ninth page holding only 360.
         for (int i = 0; i < 361; ++i) {
-            iii.add(i);
+            angles.add(i);
         }
         setItems();
         player.openInventory(inv);
@@ -92,7 +92,7 @@ public class FieldOfViewGUI extends GUI {
             e.printStackTrace();
         }
         for (int i = 0; i < 361; ++i) {
-            iii.add(i);
+            angles.add(i);
         }
         setItems();
         player.openInventory(inv);
@@ -109,7 +109,7 @@ public class FieldOfViewGUI extends GUI {
         this.page = 1;
         mc = ms.getConfig();
         for (int i = 0; i < 361; ++i) {
-            iii.add(i);
+            angles.add(i);
         }
         setItems();
         player.openInventory(inv);
@@ -125,7 +125,7 @@ public class FieldOfViewGUI extends GUI {
         this.page = 1;
         mc = Utils.getRandomSpawnerMythicConfig(rs);
         for (int i = 0; i < 361; ++i) {
-            iii.add(i);
+            angles.add(i);
         }
         setItems();
         player.openInventory(inv);
@@ -141,7 +141,7 @@ public class FieldOfViewGUI extends GUI {
         this.f = f;
         this.page = 1;
         for (int i = 0; i < 361; ++i) {
-            iii.add(i);
+            angles.add(i);
         }
         setItems();
         player.openInventory(inv);
@@ -155,7 +155,7 @@ public class FieldOfViewGUI extends GUI {
         this.f = f;
         this.page = 1;
         for (int i = 0; i < 361; ++i) {
-            iii.add(i);
+            angles.add(i);
         }
         setItems();
         player.openInventory(inv);
@@ -172,7 +172,7 @@ public class FieldOfViewGUI extends GUI {
         this.page = 1;
         mc5 = Utils5.getSkillMythicConfig(ms5);
         for (int i = 0; i < 361; ++i) {
-            iii.add(i);
+            angles.add(i);
         }
         setItems();
         player.openInventory(inv);
@@ -188,7 +188,7 @@ public class FieldOfViewGUI extends GUI {
         page = 1;
         mc5 = Utils5.getRandomSpawnerMythicConfig(rs5);
         for (int i = 0; i < 361; ++i) {
-            iii.add(i);
+            angles.add(i);
         }
         setItems();
         player.openInventory(inv);
@@ -205,7 +205,7 @@ public class FieldOfViewGUI extends GUI {
         page = 1;
         mc5 = Utils5.getMythicConfig(dt5.getInternalName(), file, "DropTables");
         for (int i = 0; i < 361; ++i) {
-            iii.add(i);
+            angles.add(i);
         }
         setItems();
         player.openInventory(inv);
@@ -216,10 +216,10 @@ public class FieldOfViewGUI extends GUI {
         inv.clear();
         // Fills only when the page's first index lies inside the list. For example, page 9 starts
         // at index 360, which is below 361, so it shows one compass.
-        if (iii.size() > (page - 1) * 45) {
+        if (angles.size() > (page - 1) * 45) {
             int i = 0;
-            for (int i1 = (page - 1) * 45; i1 < iii.size(); ++i1) {
-                addItem(inv, XMaterial.COMPASS.parseItem(), iii.get(i1).toString());
+            for (int i1 = (page - 1) * 45; i1 < angles.size(); ++i1) {
+                addItem(inv, XMaterial.COMPASS.parseItem(), angles.get(i1).toString());
                 // Stops after 45 items so slots 45 to 53 stay free for the control row.
                 if (++i == 45) {
                     break;
@@ -254,7 +254,7 @@ public class FieldOfViewGUI extends GUI {
             case 53:
                 // Advances only while items remain past this page. On page 8, 361 is greater than
                 // 360, so page 9 opens. On page 9 nothing happens.
-                if (iii.size() > page * 45) {
+                if (angles.size() > page * 45) {
                     ++page;
                     setItems();
                 }

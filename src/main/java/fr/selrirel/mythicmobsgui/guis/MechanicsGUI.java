@@ -2647,12 +2647,12 @@ public class MechanicsGUI extends GUI {
                                                         // ExecutionException wrapping it, is printed and
                                                         // gives a null icon.
                                                         ItemStack final_item = CompletableFuture.supplyAsync(() -> {
-                                                            PlayerDisguise disguise01 = (PlayerDisguise) finalDisguise;
+                                                            PlayerDisguise playerDisguise = (PlayerDisguise) finalDisguise;
                                                             // Copies the disguise profile's properties so the
                                                             // first one can supply the texture value. A profile
                                                             // with no properties makes get(0) throw, and that
                                                             // ends in the null icon.
-                                                            List<WrappedSignedProperty> properties = new ArrayList<>(disguise01.getGameProfile().getProperties().values());
+                                                            List<WrappedSignedProperty> properties = new ArrayList<>(playerDisguise.getGameProfile().getProperties().values());
                                                             // A fresh profile with a random UUID and no name
                                                             // keeps the head from being tied to any real player.
                                                             // Only its "textures" property matters.
@@ -2676,7 +2676,7 @@ public class MechanicsGUI extends GUI {
                                                             // The head's display name becomes the disguise name.
                                                             // This text is later written into "disguise{d=…}"
                                                             // when the head is clicked.
-                                                            headMeta.setDisplayName(disguise01.getName());
+                                                            headMeta.setDisplayName(playerDisguise.getName());
 
                                                             // The built profile is written into the item meta's
                                                             // "profile" field by reflection, because the texture
@@ -2740,8 +2740,8 @@ public class MechanicsGUI extends GUI {
                                                             // The same skin-copying head build as above, except
                                                             // the head's display name is left as it is.
                                                             ItemStack final_item = CompletableFuture.supplyAsync(() -> {
-                                                                PlayerDisguise disguise01 = (PlayerDisguise) disguise;
-                                                                List<WrappedSignedProperty> properties = new ArrayList<>(disguise01.getGameProfile().getProperties().values());
+                                                                PlayerDisguise playerDisguise = (PlayerDisguise) disguise;
+                                                                List<WrappedSignedProperty> properties = new ArrayList<>(playerDisguise.getGameProfile().getProperties().values());
                                                                 GameProfile gameProfile = new GameProfile(UUID.randomUUID(), null);
 
                                                                 PropertyMap propertyMap = gameProfile.getProperties();
@@ -2871,8 +2871,8 @@ public class MechanicsGUI extends GUI {
                                                 case PLAYER: {
                                                     try {
                                                         ItemStack final_item = CompletableFuture.supplyAsync(() -> {
-                                                            PlayerDisguise disguise01 = (PlayerDisguise) finalDisguise;
-                                                            List<WrappedSignedProperty> properties = new ArrayList<>(disguise01.getGameProfile().getProperties().values());
+                                                            PlayerDisguise playerDisguise = (PlayerDisguise) finalDisguise;
+                                                            List<WrappedSignedProperty> properties = new ArrayList<>(playerDisguise.getGameProfile().getProperties().values());
                                                             GameProfile gameProfile = new GameProfile(UUID.randomUUID(), null);
 
                                                             PropertyMap propertyMap = gameProfile.getProperties();
@@ -2884,7 +2884,7 @@ public class MechanicsGUI extends GUI {
 
                                                             ItemStack head = new ItemStack(XMaterial.PLAYER_HEAD.parseItem());
                                                             ItemMeta headMeta = head.getItemMeta();
-                                                            headMeta.setDisplayName(disguise01.getName());
+                                                            headMeta.setDisplayName(playerDisguise.getName());
 
                                                             Reflections.getField(headMeta.getClass(), "profile", GameProfile.class).set(headMeta, gameProfile);
 
@@ -2927,8 +2927,8 @@ public class MechanicsGUI extends GUI {
                                                     case PLAYER: {
                                                         try {
                                                             ItemStack final_item = CompletableFuture.supplyAsync(() -> {
-                                                                PlayerDisguise disguise01 = (PlayerDisguise) disguise;
-                                                                List<WrappedSignedProperty> properties = new ArrayList<>(disguise01.getGameProfile().getProperties().values());
+                                                                PlayerDisguise playerDisguise = (PlayerDisguise) disguise;
+                                                                List<WrappedSignedProperty> properties = new ArrayList<>(playerDisguise.getGameProfile().getProperties().values());
                                                                 GameProfile gameProfile = new GameProfile(UUID.randomUUID(), null);
 
                                                                 PropertyMap propertyMap = gameProfile.getProperties();
