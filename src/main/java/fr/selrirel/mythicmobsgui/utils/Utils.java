@@ -813,28 +813,28 @@ public class Utils {
 	}
 	
 	public static void reloadMM(Player player) {
-		Class<?> myth1 = MythicMobs.inst().getClass();
+		Class<?> mythicClass = MythicMobs.inst().getClass();
 		// The reload runs in a main-thread scheduler task, so this method returns before
 		// anything has been saved or reloaded. The first branch drives the private ConfigManager
 		// through reflection. If any of its members cannot be found, the catch branch repeats the
 		// reload through public calls.
 		Bukkit.getScheduler().runTask(instance, () -> {
 			try {
-				Field field1 = myth1.getDeclaredField("configManager");
-				field1.setAccessible(true);
-				ConfigManager cm1 = (ConfigManager) field1.get(MythicMobs.inst());
-				Class<?> myth = cm1.getClass();
+				Field configManagerField = mythicClass.getDeclaredField("configManager");
+				configManagerField.setAccessible(true);
+				ConfigManager configManager = (ConfigManager) configManagerField.get(MythicMobs.inst());
+				Class<?> configManagerClass = configManager.getClass();
 				// getDeclaredMethod only finds methods declared on the runtime class itself, not
 				// inherited ones. The steps run in this order: SaveAll, spawner save, ResetAll,
 				// then LoadAll.
-				Method save = myth.getDeclaredMethod("SaveAll");
-				save.invoke(cm1);
+				Method save = configManagerClass.getDeclaredMethod("SaveAll");
+				save.invoke(configManager);
 				MythicMobs.inst().getSpawnerManager().resetAndSaveAll();
-				Method reset = myth.getDeclaredMethod("ResetAll");
-				reset.invoke(cm1);
-				Method load = myth.getDeclaredMethod("LoadAll", boolean.class);
-				load.invoke(cm1, true);
-				cm1.loadSettings();
+				Method reset = configManagerClass.getDeclaredMethod("ResetAll");
+				reset.invoke(configManager);
+				Method load = configManagerClass.getDeclaredMethod("LoadAll", boolean.class);
+				load.invoke(configManager, true);
+				configManager.loadSettings();
 				MythicMobs.inst().getRandomSpawningManager().reload();
 				// An enhanced-for variable is a fresh variable on every iteration, so each
 				// scheduled lambda captures its own mob.
@@ -861,8 +861,8 @@ public class Utils {
 				CommandHelper.sendSuccess(player, "&6MythicMobs &ahas been reloaded!");
 				AdvancementMessage.advmsg().showTo(player);
 			}
-			MythicReloadedEvent event2 = new MythicReloadedEvent(MythicMobs.inst());
-			(MythicMobs.inst()).getServer().getPluginManager().callEvent(event2);
+			MythicReloadedEvent event = new MythicReloadedEvent(MythicMobs.inst());
+			(MythicMobs.inst()).getServer().getPluginManager().callEvent(event);
 		});
 	}
 	
@@ -870,21 +870,21 @@ public class Utils {
 	 * This is the same reload as above, with a callback once the reload steps are done.
 	 */
 	public static void reloadMM(Player player, Consumer<MythicMobs> consumer) {
-		Class<?> myth1 = MythicMobs.inst().getClass();
+		Class<?> mythicClass = MythicMobs.inst().getClass();
 		Bukkit.getScheduler().runTask(instance, () -> {
 			try {
-				Field field1 = myth1.getDeclaredField("configManager");
-				field1.setAccessible(true);
-				ConfigManager cm1 = (ConfigManager) field1.get(MythicMobs.inst());
-				Class<?> myth = cm1.getClass();
-				Method save = myth.getDeclaredMethod("SaveAll");
-				save.invoke(cm1);
+				Field configManagerField = mythicClass.getDeclaredField("configManager");
+				configManagerField.setAccessible(true);
+				ConfigManager configManager = (ConfigManager) configManagerField.get(MythicMobs.inst());
+				Class<?> configManagerClass = configManager.getClass();
+				Method save = configManagerClass.getDeclaredMethod("SaveAll");
+				save.invoke(configManager);
 				MythicMobs.inst().getSpawnerManager().resetAndSaveAll();
-				Method reset = myth.getDeclaredMethod("ResetAll");
-				reset.invoke(cm1);
-				Method load = myth.getDeclaredMethod("LoadAll", boolean.class);
-				load.invoke(cm1, true);
-				cm1.loadSettings();
+				Method reset = configManagerClass.getDeclaredMethod("ResetAll");
+				reset.invoke(configManager);
+				Method load = configManagerClass.getDeclaredMethod("LoadAll", boolean.class);
+				load.invoke(configManager, true);
+				configManager.loadSettings();
 				MythicMobs.inst().getRandomSpawningManager().reload();
 				for (ActiveMob mob : MythicMobs.inst().getMobManager().getActiveMobs()) {
 					mob.remountSpawner();
@@ -912,8 +912,8 @@ public class Utils {
 				Bukkit.getScheduler().runTask(Main.getInstance(), () -> consumer.accept(MythicMobs.inst()));
 				AdvancementMessage.advmsg().showTo(player);
 			}
-			MythicReloadedEvent event2 = new MythicReloadedEvent(MythicMobs.inst());
-			(MythicMobs.inst()).getServer().getPluginManager().callEvent(event2);
+			MythicReloadedEvent event = new MythicReloadedEvent(MythicMobs.inst());
+			(MythicMobs.inst()).getServer().getPluginManager().callEvent(event);
 		});
 	}
 	
@@ -921,22 +921,22 @@ public class Utils {
 	 * This is the same reload, followed by reopening the item GUI for the given item and page.
 	 */
 	public static void reloadMM(Player player, MythicItem item, int page) {
-		Class<?> myth1 = MythicMobs.inst().getClass();
+		Class<?> mythicClass = MythicMobs.inst().getClass();
 		Bukkit.getScheduler().runTask(instance, () -> {
 			try {
-				Field field1 = myth1.getDeclaredField("configManager");
-				field1.setAccessible(true);
-				ConfigManager cm1 = (ConfigManager) field1.get(MythicMobs.inst());
-				Class<?> myth = cm1.getClass();
-				Method save = myth.getDeclaredMethod("SaveAll");
-				save.invoke(cm1);
+				Field configManagerField = mythicClass.getDeclaredField("configManager");
+				configManagerField.setAccessible(true);
+				ConfigManager configManager = (ConfigManager) configManagerField.get(MythicMobs.inst());
+				Class<?> configManagerClass = configManager.getClass();
+				Method save = configManagerClass.getDeclaredMethod("SaveAll");
+				save.invoke(configManager);
 				MythicMobs.inst().getSpawnerManager().resetAndSaveAll();
-				Method reset = myth.getDeclaredMethod("ResetAll");
-				reset.invoke(cm1);
-				Method load = myth.getDeclaredMethod("LoadAll", boolean.class);
+				Method reset = configManagerClass.getDeclaredMethod("ResetAll");
+				reset.invoke(configManager);
+				Method load = configManagerClass.getDeclaredMethod("LoadAll", boolean.class);
 				// Unlike the other overloads, LoadAll receives false here and loadSettings is not
 				// called.
-				load.invoke(cm1, false);
+				load.invoke(configManager, false);
 				MythicMobs.inst().getRandomSpawningManager().reload();
 				for (ActiveMob mob : MythicMobs.inst().getMobManager().getActiveMobs()) {
 					mob.remountSpawner();
@@ -970,8 +970,8 @@ public class Utils {
 					new MythicMobsItemsGUI(player, page, newitem, null);
 				});
 			}
-			MythicReloadedEvent event2 = new MythicReloadedEvent(MythicMobs.inst());
-			(MythicMobs.inst()).getServer().getPluginManager().callEvent(event2);
+			MythicReloadedEvent event = new MythicReloadedEvent(MythicMobs.inst());
+			(MythicMobs.inst()).getServer().getPluginManager().callEvent(event);
 		});
 	}
 	
@@ -982,9 +982,9 @@ public class Utils {
 		List<IOLoader> loaders = null;
 		Class<?> skillManagerClass = skillManager.getClass();
 		try {
-			Field field1 = skillManagerClass.getDeclaredField("skillLoaders");
-			field1.setAccessible(true);
-			loaders = (List<IOLoader>) field1.get(skillManager);
+			Field configManagerField = skillManagerClass.getDeclaredField("skillLoaders");
+			configManagerField.setAccessible(true);
+			loaders = (List<IOLoader>) configManagerField.get(skillManager);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1164,10 +1164,10 @@ public class Utils {
 	public static List<String> droptableItemOnListGUI(MythicDropTable droptableItem) {
 		List<String> list = new ArrayList<>();
 		try {
-			Field field1 = droptableItem.getClass().getDeclaredField("file");
-			field1.setAccessible(true);
+			Field configManagerField = droptableItem.getClass().getDeclaredField("file");
+			configManagerField.setAccessible(true);
 			File file = null;
-			for (File file1 : Utils.getDroptableFilesList()) if (file1.getName().equals((String) field1.get(droptableItem))) { file = file1; break; }
+			for (File file1 : Utils.getDroptableFilesList()) if (file1.getName().equals((String) configManagerField.get(droptableItem))) { file = file1; break; }
 			MythicConfig newconfig = Utils.getConfig(droptableItem, file, YamlConfiguration.loadConfiguration(file));
 			list.add("§6File: §a" + file.getName());
 			list.add("§6TotalItems: §a" + newconfig.getString("TotalItems"));
