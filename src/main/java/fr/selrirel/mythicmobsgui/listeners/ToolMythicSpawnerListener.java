@@ -29,8 +29,8 @@ public class ToolMythicSpawnerListener implements Listener {
         return item.getItemMeta().getLore().get(i);
     }
 
-    private boolean nameTaken(List<MythicSpawner> sp, String name) {
-        for (MythicSpawner s : sp) {
+    private boolean nameTaken(List<MythicSpawner> spawnerList, String name) {
+        for (MythicSpawner s : spawnerList) {
             if (s.getName().equalsIgnoreCase(name)) return true;
         }
         return false;
@@ -69,7 +69,7 @@ public class ToolMythicSpawnerListener implements Listener {
         spawner.setBreakable(Boolean.parseBoolean(lore(item, 14).replace(ChatColor.GOLD + "Breakable: " + ChatColor.GREEN, "")));
     }
 
-    private void toolSpawner(Player player, ItemStack item, List<MythicSpawner> sp, List<MythicSpawner> tmp) {
+    private void toolSpawner(Player player, ItemStack item, List<MythicSpawner> spawnerList, List<MythicSpawner> absoluteList) {
         final Location location = player.getTargetBlock(null, 100).getLocation();
 
         MythicSpawner spawner = null;
@@ -78,7 +78,7 @@ public class ToolMythicSpawnerListener implements Listener {
 
         switch (item.getItemMeta().getLore().size()) {
             case 16:
-                for (MythicSpawner s : sp) {
+                for (MythicSpawner s : spawnerList) {
                     if (s.getName().equals(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, ""))) {
                         spawner = s;
                         break;
@@ -86,25 +86,25 @@ public class ToolMythicSpawnerListener implements Listener {
                 }
 
                 if (spawner != null) {
-                    tmp.clear();
+                    absoluteList.clear();
 
-                    for (MythicSpawner sp1 : sp) {
+                    for (MythicSpawner sp1 : spawnerList) {
                         if (sp1.getName().contains(spawner.getName().replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, ""))) {
-                            tmp.add(sp1);
+                            absoluteList.add(sp1);
                         }
                     }
 
-                    List<MythicSpawner> tmp2 = ArrayUtils.sortList(tmp, MythicSpawner::getName);
+                    List<MythicSpawner> copyList = ArrayUtils.sortList(absoluteList, MythicSpawner::getName);
 
-                    switch (sp.size()) {
+                    switch (spawnerList.size()) {
                         case 0:
                             spawner = MythicMobs.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, ""), location, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
                             player.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
                             spawnersettings(spawner, item);
                             break;
                         default:
-                            int n = tmp2.size();
-                            while (nameTaken(sp, item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + n)) n++;
+                            int n = copyList.size();
+                            while (nameTaken(spawnerList, item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + n)) n++;
                             spawner = MythicMobs.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + n, location, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
                             player.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
                             spawnersettings(spawner, item);
@@ -144,8 +144,8 @@ public class ToolMythicSpawnerListener implements Listener {
 
         if (item == null) return;
 
-        List<MythicSpawner> sp = new ArrayList<>(MythicMobs.inst().getSpawnerManager().getSpawners());
-        List<MythicSpawner> tmp = new ArrayList<>();
+        List<MythicSpawner> spawnerList = new ArrayList<>(MythicMobs.inst().getSpawnerManager().getSpawners());
+        List<MythicSpawner> absoluteList = new ArrayList<>();
 
         switch (XMaterial.matchXMaterial(item)) {
             case BLAZE_ROD:
@@ -160,7 +160,7 @@ public class ToolMythicSpawnerListener implements Listener {
                             break;
                         case RIGHT_CLICK_BLOCK:
                         case RIGHT_CLICK_AIR:
-                            toolSpawner(player, item, sp, tmp);
+                            toolSpawner(player, item, spawnerList, absoluteList);
                             e.setCancelled(true);
                             break;
                     }
