@@ -26,9 +26,6 @@ import org.bukkit.inventory.ItemStack;
 
 // Handles player interactions with the MythicMobs spawner tool and builds spawners from the tool's lore.
 public class ToolMythicSpawner5Listener implements Listener {
-    private static int[] $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot;
-    private static int[] $SWITCH_TABLE$org$bukkit$event$block$Action;
-
     private String lore(ItemStack item, int loreIndex) {
         return (item.getItemMeta().getLore().get(loreIndex));
     }
@@ -223,58 +220,5 @@ public class ToolMythicSpawner5Listener implements Listener {
                 }
                 break;
         }
-    }
-
-    static int[] $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot() {
-        int[] table = $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot;
-        if (table != null) {
-            return table;
-        }
-        int[] built = new int[EquipmentSlot.values().length];
-        try {
-            built[EquipmentSlot.CHEST.ordinal()] = 5;
-        } catch (NoSuchFieldError e) {}
-        try {
-            built[EquipmentSlot.FEET.ordinal()] = 3;
-        } catch (NoSuchFieldError e) {}
-        try {
-            built[EquipmentSlot.HAND.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            built[EquipmentSlot.HEAD.ordinal()] = 6;
-        } catch (NoSuchFieldError e) {}
-        try {
-            built[EquipmentSlot.LEGS.ordinal()] = 4;
-        } catch (NoSuchFieldError e) {}
-        try {
-            built[EquipmentSlot.OFF_HAND.ordinal()] = 2;
-        } catch (NoSuchFieldError e) {}
-        $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot = built;
-        return built;
-    }
-
-    static int[] $SWITCH_TABLE$org$bukkit$event$block$Action() {
-        int[] table = $SWITCH_TABLE$org$bukkit$event$block$Action;
-        if (table != null) {
-            return table;
-        }
-        int[] built = new int[Action.values().length];
-        try {
-            built[Action.LEFT_CLICK_AIR.ordinal()] = 3;
-        } catch (NoSuchFieldError e) {}
-        try {
-            built[Action.LEFT_CLICK_BLOCK.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            built[Action.PHYSICAL.ordinal()] = 5;
-        } catch (NoSuchFieldError e) {}
-        try {
-            built[Action.RIGHT_CLICK_AIR.ordinal()] = 4;
-        } catch (NoSuchFieldError e) {}
-        try {
-            built[Action.RIGHT_CLICK_BLOCK.ordinal()] = 2;
-        } catch (NoSuchFieldError e) {}
-        $SWITCH_TABLE$org$bukkit$event$block$Action = built;
-        return built;
     }
 }

@@ -60,7 +60,6 @@ public class MythicMobsItemsGUI extends GUI
     private List<String> bl = new ArrayList<String>();
 
     private Filter<?> f;
-    private static int[] $SWITCH_TABLE$org$bukkit$event$inventory$ClickType;
 
     /**
      * Legacy constructor. Only mi and mc are set, so setItems runs just its legacy branch. Fields
