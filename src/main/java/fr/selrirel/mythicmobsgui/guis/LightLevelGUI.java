@@ -56,12 +56,12 @@ public class LightLevelGUI
     private String ctype;
     private Filter<?> f;
 
-    public LightLevelGUI(Player p, MythicDropTable dt, int page2, File file, String ctype2, Filter<?> f) {
+    public LightLevelGUI(Player p, MythicDropTable dt, int page2, File file, String ctype, Filter<?> f) {
         super(p, 54, Utils.getInternalName(dt));
         this.mdt = dt;
         this.page2 = page2;
         this.file = file;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.fc = YamlConfiguration.loadConfiguration(file);
@@ -75,12 +75,12 @@ public class LightLevelGUI
         p.openInventory(this.inv);
     }
 
-    public LightLevelGUI(Player p, DropTable dt, int page2, File file, String ctype2, Filter<?> f) {
+    public LightLevelGUI(Player p, DropTable dt, int page2, File file, String ctype, Filter<?> f) {
         super(p, 54, dt.getInternalName());
         this.dt = dt;
         this.page2 = page2;
         this.file = file;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         // The file is loaded through MythicMobs' own YamlConfiguration class by reflection,
@@ -100,11 +100,11 @@ public class LightLevelGUI
         p.openInventory(this.inv);
     }
 
-    public LightLevelGUI(Player p, Skill skill, int page2, String ctype2, Filter<?> f) {
+    public LightLevelGUI(Player p, Skill skill, int page2, String ctype, Filter<?> f) {
         super(p, 54, skill.getInternalName());
         this.ms = skill;
         this.page2 = page2;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.mc = Utils.getSkillMythicConfig(skill);
@@ -115,11 +115,11 @@ public class LightLevelGUI
         p.openInventory(this.inv);
     }
 
-    public LightLevelGUI(Player p, RandomSpawner spawner, int page2, String ctype2, Filter<?> f) {
+    public LightLevelGUI(Player p, RandomSpawner spawner, int page2, String ctype, Filter<?> f) {
         super(p, 54, spawner.name);
         this.rs = spawner;
         this.page2 = page2;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.mc = Utils.getRandomSpawnerMythicConfig(spawner);
@@ -160,12 +160,12 @@ public class LightLevelGUI
         p.openInventory(this.inv);
     }
 
-    public LightLevelGUI(Player p, io.lumine.mythic.core.drops.DropTable dt, int page2, File file, String ctype2, Filter<?> f) {
+    public LightLevelGUI(Player p, io.lumine.mythic.core.drops.DropTable dt, int page2, File file, String ctype, Filter<?> f) {
         super(p, 54, dt.getInternalName());
         this.dt5 = dt;
         this.page2 = page2;
         this.file = file;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.mc5 = Utils5.getMythicConfig(dt.getInternalName(), file, "DropTables");
@@ -176,11 +176,11 @@ public class LightLevelGUI
         p.openInventory(this.inv);
     }
 
-    public LightLevelGUI(Player p, io.lumine.mythic.api.skills.Skill skill, int page2, String ctype2, Filter<?> f) {
+    public LightLevelGUI(Player p, io.lumine.mythic.api.skills.Skill skill, int page2, String ctype, Filter<?> f) {
         super(p, 54, skill.getInternalName());
         this.ms5 = skill;
         this.page2 = page2;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.mc5 = Utils5.getSkillMythicConfig(skill);
@@ -191,11 +191,11 @@ public class LightLevelGUI
         p.openInventory(this.inv);
     }
 
-    public LightLevelGUI(Player p, io.lumine.mythic.core.spawning.random.RandomSpawner spawner, int page2, String ctype2, Filter<?> f) {
+    public LightLevelGUI(Player p, io.lumine.mythic.core.spawning.random.RandomSpawner spawner, int page2, String ctype, Filter<?> f) {
         super(p, 54, spawner.getName());
         this.rs5 = spawner;
         this.page2 = page2;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.mc5 = Utils5.getRandomSpawnerMythicConfig(spawner);

@@ -55,12 +55,12 @@ public class LunarPhaseGUI
     private FileConfiguration fc;
     private Filter<?> f;
 
-    public LunarPhaseGUI(Player p, MythicDropTable dt, int page2, File file, String ctype2, Filter<?> f) {
+    public LunarPhaseGUI(Player p, MythicDropTable dt, int page2, File file, String ctype, Filter<?> f) {
         super(p, 54, Utils.getInternalName(dt));
         this.mdt = dt;
         this.page2 = page2;
         this.file = file;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.fc = YamlConfiguration.loadConfiguration(file);
@@ -74,12 +74,12 @@ public class LunarPhaseGUI
         p.openInventory(this.inv);
     }
 
-    public LunarPhaseGUI(Player p, DropTable dt, int page2, File file, String ctype2, Filter<?> f) {
+    public LunarPhaseGUI(Player p, DropTable dt, int page2, File file, String ctype, Filter<?> f) {
         super(p, 54, dt.getInternalName());
         this.dt = dt;
         this.page2 = page2;
         this.file = file;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         // MythicConfig is built from MythicMobs' own FileConfiguration type, so that library's
@@ -99,11 +99,11 @@ public class LunarPhaseGUI
         p.openInventory(this.inv);
     }
 
-    public LunarPhaseGUI(Player p, Skill skill, int page2, String ctype2, Filter<?> f) {
+    public LunarPhaseGUI(Player p, Skill skill, int page2, String ctype, Filter<?> f) {
         super(p, 54, skill.getInternalName());
         this.ms = skill;
         this.page2 = page2;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.mc = Utils.getSkillMythicConfig(skill);
@@ -114,11 +114,11 @@ public class LunarPhaseGUI
         p.openInventory(this.inv);
     }
 
-    public LunarPhaseGUI(Player p, RandomSpawner spawner, int page2, String ctype2, Filter<?> f) {
+    public LunarPhaseGUI(Player p, RandomSpawner spawner, int page2, String ctype, Filter<?> f) {
         super(p, 54, spawner.name);
         this.rs = spawner;
         this.page2 = page2;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.mc = Utils.getRandomSpawnerMythicConfig(spawner);
@@ -158,12 +158,12 @@ public class LunarPhaseGUI
         p.openInventory(this.inv);
     }
 
-    public LunarPhaseGUI(Player p, io.lumine.mythic.core.drops.DropTable dt, int page2, File file, String ctype2, Filter<?> f) {
+    public LunarPhaseGUI(Player p, io.lumine.mythic.core.drops.DropTable dt, int page2, File file, String ctype, Filter<?> f) {
         super(p, 54, dt.getInternalName());
         this.dt5 = dt;
         this.page2 = page2;
         this.file = file;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.mc5 = Utils5.getMythicConfig(dt.getInternalName(), file, "DropTables");
@@ -174,11 +174,11 @@ public class LunarPhaseGUI
         p.openInventory(this.inv);
     }
 
-    public LunarPhaseGUI(Player p, io.lumine.mythic.api.skills.Skill skill, int page2, String ctype2, Filter<?> f) {
+    public LunarPhaseGUI(Player p, io.lumine.mythic.api.skills.Skill skill, int page2, String ctype, Filter<?> f) {
         super(p, 54, skill.getInternalName());
         this.ms5 = skill;
         this.page2 = page2;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.mc5 = Utils5.getSkillMythicConfig(skill);
@@ -189,11 +189,11 @@ public class LunarPhaseGUI
         p.openInventory(this.inv);
     }
 
-    public LunarPhaseGUI(Player p, io.lumine.mythic.core.spawning.random.RandomSpawner spawner, int page2, String ctype2, Filter<?> f) {
+    public LunarPhaseGUI(Player p, io.lumine.mythic.core.spawning.random.RandomSpawner spawner, int page2, String ctype, Filter<?> f) {
         super(p, 54, spawner.getName());
         this.rs5 = spawner;
         this.page2 = page2;
-        this.ctype = ctype2;
+        this.ctype = ctype;
         this.f = f;
         this.page = 1;
         this.mc5 = Utils5.getRandomSpawnerMythicConfig(spawner);
