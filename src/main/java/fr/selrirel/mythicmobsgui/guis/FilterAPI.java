@@ -84,8 +84,8 @@ public class FilterAPI extends GUI {
 							case "internalname" : return item.getInternalName().contains((CharSequence) objs.get(key));
 							// The values for the amount, maxlevel and maxmobs keys must be
 							// Integer; anything else throws ClassCastException when unboxed.
-							case "amount >=" : return item.getAmount() >= (int) objs.get(key) ? true : false;
-							case "amount <=" : return item.getAmount() <= (int) objs.get(key) ? true : false;
+							case "amount >=" : return item.getAmount() >= (int) objs.get(key);
+							case "amount <=" : return item.getAmount() <= (int) objs.get(key);
 							// Builds the item's stack only to read its Material name, then checks
 							// it against the selected names.
 							case "material" : return ((List<String>)objs.get(key)).contains(MythicMobs.inst().getItemManager().getItemStack(item.getInternalName()).getType().name());
@@ -115,14 +115,14 @@ public class FilterAPI extends GUI {
 							case "mobname" : return spawner.getTypeName().contains((CharSequence)objs.get(key));
 							case "worldname" : return spawner.getWorldName().contains((CharSequence)objs.get(key));
 							// A spawner with no group never passes this filter.
-							case "group" : return ((spawner.getGroup() != null) && spawner.getGroup().contains((CharSequence)objs.get(key))) ? true : false;
+							case "group" : return ((spawner.getGroup() != null) && spawner.getGroup().contains((CharSequence)objs.get(key)));
 							// The value must be a Double. This is the straight-line distance
 							// between the spawner and the player who opened the screen.
-							case "nearplayer" : return (spawner.getWorldName().equals(player.getWorld().getName()) && BukkitAdapter.adapt(spawner.getLocation()).distance(player.getLocation()) <= (double) objs.get(key)) ? true : false;
-							case "maxlevel >=" : return (Utils.getMobLevel(spawner) >= (int) objs.get(key)) ? true : false;
-							case "maxlevel <=" : return (Utils.getMobLevel(spawner) <= (int) objs.get(key)) ? true : false;
-							case "maxmobs <=" : return (Utils.getMaxMobs(spawner) <= (int) objs.get(key)) ? true : false;
-							case "maxmobs >=" : return (Utils.getMaxMobs(spawner) >= (int) objs.get(key)) ? true : false;
+							case "nearplayer" : return (spawner.getWorldName().equals(player.getWorld().getName()) && BukkitAdapter.adapt(spawner.getLocation()).distance(player.getLocation()) <= (double) objs.get(key));
+							case "maxlevel >=" : return (Utils.getMobLevel(spawner) >= (int) objs.get(key));
+							case "maxlevel <=" : return (Utils.getMobLevel(spawner) <= (int) objs.get(key));
+							case "maxmobs <=" : return (Utils.getMaxMobs(spawner) <= (int) objs.get(key));
+							case "maxmobs >=" : return (Utils.getMaxMobs(spawner) >= (int) objs.get(key));
 						}
 						return false;
 					}).collect(Collectors.toList());
