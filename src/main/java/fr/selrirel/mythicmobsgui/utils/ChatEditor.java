@@ -30,8 +30,7 @@ public class ChatEditor implements Listener {
 		Bukkit.getPluginManager().registerEvents(this, instance);
 		// This editor is already registered, so it receives its own event and ignores it. Older
 		// editors for this player unregister themselves.
-		EditorRegisterEvent event1 = new EditorRegisterEvent(player, this);
-		Bukkit.getPluginManager().callEvent(event1);
+		Bukkit.getPluginManager().callEvent(new EditorRegisterEvent(player, this));
 	}
 
 	@EventHandler

@@ -33,8 +33,7 @@ public class Meg3Utils {
 	public static Set<String> getBlueprints() {
 		Object modelreg = getModelRegistry();
 		try {
-			Set<String> ret = (Set<String>) modelreg.getClass().getMethod("getAllBlueprintId").invoke(modelreg);
-			return ret;
+			return (Set<String>) modelreg.getClass().getMethod("getAllBlueprintId").invoke(modelreg);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -459,8 +459,7 @@ public class Utils5 {
 	}
 
 	public static IOLoader<MythicBukkit> getIOLoader(File file, String folder) {
-		IOLoader<MythicBukkit> iol = new IOLoader<MythicBukkit>(MythicBukkit.inst(), file, folder);
-		return iol;
+		return new IOLoader<MythicBukkit>(MythicBukkit.inst(), file, folder);
 	}
 
 	/**
