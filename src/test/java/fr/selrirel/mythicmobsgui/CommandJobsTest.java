@@ -124,7 +124,7 @@ class CommandJobsTest extends HostTest {
 		assertTrue(new File(backups, "MythicMobs-Backup-2.zip").isFile());
 	}
 
-	/** Also the mended v4 slip: the no-argument form used to call the v5 list. */
+	/** On MythicMobs 4 too, the no-argument form opens the list of that generation. */
 	@Test
 	void A7_mobsWithoutArgumentOpensTheFullList() {
 		twoOfEach();
