@@ -78,7 +78,8 @@ public class InfiniteInventoryEditor<T> extends PageableGUI
 		for (int j = (page - 1) * 45; j < (page - 1) * 45 + 45; j++) {
 			// Commas become dots because DecimalFormat follows the default locale, while the parse
 			// methods expect a dot.
-			addItem(inv, itemFunction.apply(parse(formatter.format(j*multiplier).replace(",", "."))), formatter.format(j*multiplier).replace(",", "."));
+			String label = formatter.format(j*multiplier).replace(",", ".");
+			addItem(inv, itemFunction.apply(parse(label)), label);
 			k++;
 			if(k == 45)
 				break;
