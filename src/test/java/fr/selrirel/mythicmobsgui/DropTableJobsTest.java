@@ -32,6 +32,10 @@ class DropTableJobsTest extends HostTest {
 		assertFalse(new File(dir, "plugins/MythicMobs/DropTables/f.yml").exists());
 		out = run("/mmgui droptables", "click 47", "chat ../../x", "chat Bad");
 		assertEquals(!V5, out.contains("Invalid file name: ../../x"), out);
+		// a table whose file is gone since the start is still listed
+		new File(dir, "plugins/MythicMobs/DropTables/d.yml").delete();
+		out = run("/mmgui droptables");
+		assertTrue(out.contains("\"Loot1\""), out);
 	}
 
 	@Test

@@ -1285,7 +1285,7 @@ public class ConditionsGUI extends GUI {
 							break;
 						case "Globalscore":
 							if(mdt != null) new GlobalscoreGUI(player, this.mdt, this.page2, this.file);
-							if(dt != null) new GlobalscoreGUI(player, this.mdt, this.page2, this.file);
+							if(dt != null) new GlobalscoreGUI(player, this.dt, this.page2, this.file);
 							break;
 						case "HasCurrency":
 							// Same pattern with a Double value. For example, 100.0 becomes
@@ -1348,7 +1348,7 @@ public class ConditionsGUI extends GUI {
 							if(this.rs != null) new LunarPhaseGUI(player, this.rs, page2, this.ctype, f);
 							if(this.ms != null) new LunarPhaseGUI(player, this.ms, page2, this.ctype, f);
 							if(this.mdt != null) new LunarPhaseGUI(player, this.mdt, page2, this.file, this.ctype, f);
-							if(this.dt != null) new LunarPhaseGUI(player, this.mdt, page2, this.file, this.ctype, f);
+							if(this.dt != null) new LunarPhaseGUI(player, this.dt, page2, this.file, this.ctype, f);
 							if(this.spawner !=null) new LunarPhaseGUI(player, this.spawner, page2, f);
 							break;
 						case "Worldtime":
@@ -1372,7 +1372,7 @@ public class ConditionsGUI extends GUI {
 							if(this.rs != null) new LightLevelGUI(player, this.rs, page2, this.ctype, f);
 							if(this.ms != null) new LightLevelGUI(player, this.ms, page2, this.ctype, f);
 							if(this.mdt != null) new LightLevelGUI(player, this.mdt, page2, this.file, this.ctype, f);
-							if(this.dt != null) new LightLevelGUI(player, this.mdt, page2, this.file, this.ctype, f);
+							if(this.dt != null) new LightLevelGUI(player, this.dt, page2, this.file, this.ctype, f);
 							if(this.spawner !=null) new LightLevelGUI(player, this.spawner, page2, f);
 							break;
 						case "Outside":

@@ -2,6 +2,7 @@ package fr.selrirel.mythicmobsgui.utils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,7 +47,7 @@ public class JavaReflectionUtils {
 	
 	public static <T> void getMethod(T clazz, String methodName, Object... parameters) {
 		try {
-			Method m = clazz.getClass().getDeclaredMethod(methodName);
+			Method m = Arrays.stream(clazz.getClass().getDeclaredMethods()).filter(d -> d.getName().equals(methodName) && d.getParameterCount() == parameters.length).findFirst().get();
 			m.setAccessible(true);
 			m.invoke(clazz, parameters);
 		} catch (Exception e) {
@@ -97,9 +98,9 @@ public class JavaReflectionUtils {
 	
 	public static <T> T getMethod(Class<T> returnType, String methodName, Object... parameters) {
 		try {
-			Method m = returnType.getDeclaredMethod(methodName);
+			Method m = Arrays.stream(returnType.getDeclaredMethods()).filter(d -> d.getName().equals(methodName) && d.getParameterCount() == parameters.length).findFirst().get();
 			m.setAccessible(true);
-			m.invoke(returnType, parameters);
+			return (T) m.invoke(returnType, parameters);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

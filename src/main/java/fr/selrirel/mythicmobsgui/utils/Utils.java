@@ -1168,6 +1168,7 @@ public class Utils {
 			configManagerField.setAccessible(true);
 			File file = null;
 			for (File file1 : Utils.getDroptableFilesList()) if (file1.getName().equals((String) configManagerField.get(droptableItem))) { file = file1; break; }
+			if (file == null) return list;
 			MythicConfig newconfig = Utils.getConfig(droptableItem, file, YamlConfiguration.loadConfiguration(file));
 			list.add("§6File: §a" + file.getName());
 			list.add("§6TotalItems: §a" + newconfig.getString("TotalItems"));
@@ -1195,6 +1196,7 @@ public class Utils {
 		// The first file with the same name wins. Equal names in different subfolders are not told
 		// apart.
 		for (File file1 : Utils.getDroptableFilesList()) if (file1.getName().equals(droptableItem.getFileName())) { file = file1; break; }
+		if (file == null) return list;
 		MythicConfig newconfig = null;
 		try {
 			// Tries the YamlConfiguration class from two packages. newconfig stays null when both

@@ -2266,7 +2266,7 @@ public class Utils5 {
 	/**
 	 * The drop table's file is found by comparing short file names. The first match wins, and
 	 * main-folder files come before pack files. Missing keys are shown as "null" because getString
-	 * is used.
+	 * is used. A table whose file is not found gets no lore.
 	 */
 	public static List<String> droptableItemOnListGUI(DropTable dt) {
 		List<String> lore = new ArrayList<>();
@@ -2281,6 +2281,7 @@ public class Utils5 {
 		}
 		if(file == null) {
 			Main.getInstance().getLogger().warning("check this droptable has an issue: " + dt.getInternalName());
+			return lore;
 		}
 		MythicConfigImpl config = Utils5.getMythicConfig(dt.getInternalName(),file,"DropTables");
 		lore.add("\u00a76File: \u00a7a" + dt.getFileName());
